@@ -1,0 +1,10 @@
+package ir.pelvazo.zekraneh;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Permission name is the application package followed by .permission.C2D_MESSAGE.
+         */
+        public static final String C2D_MESSAGE = "ir.pelvazo.zekraneh.permission.C2D_MESSAGE";
+    }
+}

@@ -1,0 +1,126 @@
+package ir.pelvazo.zekraneh.services;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.widget.ProgressBar;
+
+import ir.pelvazo.zekraneh.dialogWindow.ProgressBarDialogWin;
+import ir.pelvazo.zekraneh.main.General;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONObject;
+
+public class PostService extends AsyncTask<String, String, String> {
+
+    private String mRestUrl;
+    private JSONObject object;
+    ProgressBar bar;
+
+    ProgressBarDialogWin progressDialog;
+
+    private ProgressDialog Dialog;
+
+    private ServiceCallback mCallback;
+
+    private Context context;
+    public PostService(Context context,String restUrl, JSONObject object, ServiceCallback callback) {
+        this.mRestUrl = restUrl;
+        this.object=object;
+        this.mCallback = callback;
+        this.context=context;
+    }
+
+    @Override
+    protected void onPreExecute() {
+
+        super.onPreExecute();
+        progressDialog=new ProgressBarDialogWin(context);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.show();
+
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        String json="";
+        try {
+            StringBuilder total = new StringBuilder();
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost(mRestUrl);
+
+            StringEntity se = new StringEntity(object.toString().substring(5, object.toString().length() - 2).replace("\\n", "NLNLNLNL").replace("\\", "").replace("NLNLNLNL", "\\n"),"UTF-8");
+
+            httpPost.setEntity(se);
+
+            httpPost.setHeader("content-type", "application/json");
+            httpPost.setHeader("session-id", General.sessionId);
+            HttpResponse response = httpClient.execute(httpPost);
+            int resStatusCode = response.getStatusLine().getStatusCode();
+            switch (resStatusCode) {
+                case 200:
+                    HttpEntity entity = response.getEntity();
+                    InputStream inputStream = entity.getContent();
+                    BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        total.append(line);
+
+                    }
+
+                    json = total.toString();
+
+                    break;
+                case 401:
+                    // not authorized
+                    return "-Auth Failed Error Code 400";
+                default:
+                    // other problem like server is down
+                    return "-Error Code: " + resStatusCode;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return json;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+        progressDialog.dismiss();
+
+        mCallback.onTaskComplete(s);
+
+        try {
+            this.get(5000, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        } catch (TimeoutException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void setProgressBar(ProgressBar progressBar) {
+        this.bar = progressBar;
+    }
+}
