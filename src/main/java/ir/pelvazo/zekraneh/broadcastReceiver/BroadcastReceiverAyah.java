@@ -88,7 +88,7 @@ public class BroadcastReceiverAyah extends BroadcastReceiver {
                                 // copied both on and off. The row is inserted once, and the inner
                                 // loop stops.
                                 for (Siagh altcmt : AyeListDB) {
-                                    if (altcmt.getId() == ay.getId()){
+                                    if (altcmt.getId().equals(ay.getId())){
                                         if (altcmt.getIsShown()) ay.setIsShown(true);
                                         if (altcmt.getIsFavorite()) ay.setIsFavorite(true);
                                         if (altcmt.getIsLiked()) ay.setIsLiked(true);

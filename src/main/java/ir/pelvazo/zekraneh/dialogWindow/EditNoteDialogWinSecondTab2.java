@@ -24,7 +24,7 @@ import ir.pelvazo.zekraneh.greenDao.Note;
 import ir.pelvazo.zekraneh.greenDao.NoteDao;
 import ir.pelvazo.zekraneh.listViewObject.NoteListViewObject_Tab2;
 import ir.pelvazo.zekraneh.main.DBHandling;
-import ir.pelvazo.zekraneh.main.MainActivity;
+import ir.pelvazo.zekraneh.main.SecondMainActivity;
 import ir.pelvazo.zekraneh.main.NotesActivity;
 import ir.pelvazo.zekraneh.secondFragment.PastTabFragment2;
 
@@ -108,16 +108,15 @@ public class EditNoteDialogWinSecondTab2 extends Dialog implements
 	        			NoteListViewObject_Tab2 noteObject =NoteListViewAdapter_SecondTab2.currentObject_secondTab2;
 	        			
 	        			// Sura name and ayah range come from the list entry at
-	        			// MainActivity.position6, not from the stored note, so saving replaces
-	        			// them.
+	        			// SecondMainActivity.past_position6, the entry whose notes are listed.
 	        			Note mObject = new Note(noteObject.getNoteId(),
 	        					noteObject.getNoteDate(),
 	        					noteObject.getSelectedText(),
 	        					noteObject.isTextSelected(),
 	        					noteObject.isQuranNote(),
-	        					DBHandling.SIAGH_LIST.get(MainActivity.position6).getSuraName(),
-	        					DBHandling.SIAGH_LIST.get(MainActivity.position6).getStartAyahNumber(),
-	        					DBHandling.SIAGH_LIST.get(MainActivity.position6).getEndAyahNumber(),
+	        					DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getSuraName(),
+	        					DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getStartAyahNumber(),
+	        					DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getEndAyahNumber(),
 	        					noteObject.getNote(),
 	        					noteObject.getAyeId());
 	        			

@@ -104,9 +104,9 @@ public class JuzAndHezbSelectionDialogWin extends Dialog implements
 						 pageNumber = QuranInfo.getPageFromSuraAyah(sureh, Ayeh);
 					}
 					else{
-						 // Hezb 2, 3 and 4 take offsets 3, 5 and 7, e.g. juz 30 with hezb 4 gives
-						 // 29*8+7 = 239, the highest row reachable.
-						 position = (joz-1)*8+hezb*2-1;
+						 // Hezb 2, 3 and 4 take offsets 2, 4 and 6, two quarters a hezb, e.g. juz
+						 // 30 with hezb 4 gives 29*8+6 = 238.
+						 position = (joz-1)*8+hezb*2-2;
 						 sureh = QuranInfo.QUARTERS[position][0];
 						 Ayeh = QuranInfo.QUARTERS[position][1];
 						 pageNumber = QuranInfo.getPageFromSuraAyah(sureh, Ayeh);

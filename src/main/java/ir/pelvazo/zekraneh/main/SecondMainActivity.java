@@ -148,7 +148,7 @@ public class SecondMainActivity extends SherlockFragmentActivity
 			Long SIAGH_ID = bundle.getLong("SIAGH_ID");
 			for (int j = 0; j < DBHandling.DB_IRANIAN_DATE_LIST.size(); j++)
 			{
-				if (DBHandling.SIAGH_LIST.get(j).getId() == SIAGH_ID)
+				if (DBHandling.SIAGH_LIST.get(j).getId().equals(SIAGH_ID))
 				{
 					SecondMainActivity.position = j;
 					break;

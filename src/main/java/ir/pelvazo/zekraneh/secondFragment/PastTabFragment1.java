@@ -79,11 +79,10 @@ public class PastTabFragment1 extends Fragment {
 		values = new ArrayList<CommentListViewObject>();
 		
 	
-		// Replies are matched against the entry at MainActivity.position6, while comments below
-		// are matched against SecondMainActivity.past_position6.
+		// Replies and comments below are matched against SecondMainActivity.past_position6.
 		currentSiaghAnswerComment = new ArrayList<AnswerComment>();
 		for (int i=0; i < DBHandling.ANSWER_COMMENT_LIST.size(); i++){
-			 if (DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId()==DBHandling.SIAGH_LIST.get(MainActivity.position6).getId()){
+			 if (DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId().equals(DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getId())){
 				 currentSiaghAnswerComment.add(DBHandling.ANSWER_COMMENT_LIST.get(i));
 			}
 		}

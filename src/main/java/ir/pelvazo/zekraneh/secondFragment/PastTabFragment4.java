@@ -97,7 +97,7 @@ public class PastTabFragment4 extends Fragment{
             values = new ArrayList<CommentListViewObject>();
             if (DBHandling.RIGHTEL_ANSWERS.size() != 0) {
                 for (int i = 0; i < DBHandling.RIGHTEL_ANSWERS.size(); i++) {
-                    if (DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(MainActivity.position6).getId()) {
+                    if (DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getId()) {
                         CommentListViewObject commentListViewObject = new CommentListViewObject(DBHandling.RIGHTEL_ANSWERS.get(i).getAnswerText(), DBHandling.RIGHTEL_ANSWERS.get(i).getAuthorId(), DBHandling.RIGHTEL_ANSWERS.get(i).getDate(), DBHandling.RIGHTEL_ANSWERS.get(i).getId(), DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId(), DBHandling.RIGHTEL_ANSWERS.get(i).getIsCorrect());
 
                         values.add(commentListViewObject);

@@ -1,0 +1,12 @@
+package com.gc.materialdesign.utils;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+/** Stand-in for MaterialDesignLibrary's Utils (no registry serves it). */
+public class Utils {
+
+    public static int dpToPx(float dp, Resources resources) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
+    }
+}
