@@ -3,14 +3,21 @@ package ir.pelvazo.zekraneh;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import ir.pelvazo.zekraneh.greenDao.DaoMaster;
+import ir.pelvazo.zekraneh.greenDao.DaoSession;
+import ir.pelvazo.zekraneh.greenDao.Login;
+import ir.pelvazo.zekraneh.greenDao.Siagh;
+import ir.pelvazo.zekraneh.greenDao.UserNickName;
 
 import java.net.Socket;
 import java.util.concurrent.Callable;
 
 import stubserver.ZekranehServer;
 
-/** Test helpers: the stand-in server on this machine, and waiting for the app's requests. */
+/** Test helpers: the stand-in server on this machine, the app's database, waiting for requests. */
 public class TestServer {
 
     private static ZekranehServer server;
@@ -39,5 +46,31 @@ public class TestServer {
             Thread.sleep(50);
         }
         assertTrue("condition not reached", condition.call());
+    }
+
+    /** A session on the app's database "DB", as the app opens it. */
+    public static DaoSession db(Context context) {
+        return new DaoMaster(new DaoMaster.DevOpenHelper(context, "DB", null).getWritableDatabase()).newSession();
+    }
+
+    /** Stores the nickname and the remembered login of the seeded user. */
+    public static void signUp(Context context) {
+        UserNickName nick = new UserNickName();
+        nick.setUserNickName("hamid");
+        db(context).getUserNickNameDao().insert(nick);
+        Login login = new Login();
+        login.setUserName("zekr");
+        login.setPassword("1234");
+        db(context).getLoginDao().insert(login);
+    }
+
+    /** Stores an entry (a Siagh row) as the app would have received it. */
+    public static Siagh addSiagh(Context context, long id, String suraName, int day, boolean shown) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.set(2015, 2, day);
+        Siagh siagh = new Siagh(id, "\u0642\u0644 \u0647\u0648", "ترجمه " + suraName, suraName, 1, 4, 112, 7, cal.getTime(),
+                "درنگ " + suraName, "نکته " + suraName, false, shown, false);
+        db(context).getSiaghDao().insert(siagh);
+        return siagh;
     }
 }
