@@ -21,10 +21,13 @@ import stubserver.ZekranehServer;
 public class TestServer {
 
     private static ZekranehServer server;
+    private static DaoMaster.DevOpenHelper helper;
 
     /** A fresh server seeded from stubs/server/seed.json, replacing one a test started before. */
     public static ZekranehServer restart() throws Exception {
         if (server != null) server.stop();
+        if (helper != null) helper.close();
+        helper = null;
         server = new ZekranehServer("stubs/server/seed.json").start(ZekranehServer.PORT);
         return server;
     }
@@ -50,7 +53,8 @@ public class TestServer {
 
     /** A session on the app's database "DB", as the app opens it. */
     public static DaoSession db(Context context) {
-        return new DaoMaster(new DaoMaster.DevOpenHelper(context, "DB", null).getWritableDatabase()).newSession();
+        if (helper == null) helper = new DaoMaster.DevOpenHelper(context, "DB", null);
+        return new DaoMaster(helper.getWritableDatabase()).newSession();
     }
 
     /** Stores the nickname and the remembered login of the seeded user. */
