@@ -22,6 +22,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -45,6 +47,8 @@ public class ZekranehServer {
 
     private final JsonObject store;
     private final Set<String> sessions = new HashSet<String>();
+    /** The paths the Parse SDK called, in order. */
+    public final List<String> parseCalls = new CopyOnWriteArrayList<String>();
     private HttpServer server;
 
     public ZekranehServer(String seedFile) throws IOException {
@@ -61,7 +65,10 @@ public class ZekranehServer {
     public ZekranehServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/zekraneh/", this::handleApi);
-        server.createContext("/parse/", ex -> reply(ex, 200, "{}", "application/json"));
+        server.createContext("/parse/", ex -> {
+            parseCalls.add(ex.getRequestURI().getPath());
+            reply(ex, 200, "{}", "application/json");
+        });
         server.createContext("/quran/", this::handlePage);
         server.start();
         return this;

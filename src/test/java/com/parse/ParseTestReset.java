@@ -1,6 +1,6 @@
 package com.parse;
 
-/** Robolectric makes a new Application for every test in one process; Parse allows one start. */
+/** Clears Parse between tests: it allows one start in a process, and tests share one. */
 public class ParseTestReset {
     public static void reset() {
         try {
