@@ -158,25 +158,45 @@ public class ScreensTest {
         assertEquals("1394/01/01", text(second.getWindow().getDecorView(), R.id.date_textview));
     }
 
-    @Test
-    public void aPastEntryKeepsItsOwnNotesCommentsAndBookmark() throws Exception {
-        startMain();
-        syncEntries();
-        Intent intent = new Intent(app, SecondMainActivity.class).putExtra("LIST_ITEM_INDEX", 1);
-        SecondMainActivity second = open(intent, SecondMainActivity.class);
-        ((android.support.v4.view.ViewPager) second.findViewById(R.id.pager2)).setCurrentItem(1);
+    private SecondMainActivity openPast(int index, int tab) {
+        SecondMainActivity second = open(new Intent(app, SecondMainActivity.class).putExtra("LIST_ITEM_INDEX", index), SecondMainActivity.class);
+        ((android.support.v4.view.ViewPager) second.findViewById(R.id.pager2)).setCurrentItem(tab);
         ShadowLooper.idleMainLooper();
+        return second;
+    }
+
+    @Test
+    public void aPastEntryKeepsItsOwnCommentsAnswersNotesAndBookmark() throws Exception {
+        startMain();
+        TestServer.syncAll(app);
+        // the main screen shows another entry meanwhile
+        MainActivity.topViewPager.setCurrentItem(1);
+        SecondMainActivity second = openPast(2, 0);
+        assertTrue(text(row(second, R.id.commentListView_tab1, 0), R.id.answerCommentTab1TextViewExpanded).contains("موافقم"));
+
+        second = openPast(2, 1);
         second.findViewById(R.id.createNoteButton_tab2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editprivatecomment)).setText("برای فلق");
+        ((EditText) dialog.findViewById(R.id.editprivatecomment)).setText("برای ناس");
         dialog.findViewById(R.id.btn_yes).performClick();
         Note note = TestServer.db(app).getNoteDao().loadAll().get(0);
-        assertEquals(2, note.getSiaghId());
-        assertEquals("برای فلق", text(row(second, R.id.noteListView_tab2, 0), R.id.noteTextViewExpanded_tab2));
+        assertEquals(1, note.getSiaghId());
+        View noteRow = row(second, R.id.noteListView_tab2, 0);
+        assertEquals("برای ناس", text(noteRow, R.id.noteTextViewExpanded_tab2));
+        noteRow.findViewById(R.id.noteEditButton).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editprivatecomment)).setText("ویرایش برای ناس");
+        dialog.findViewById(R.id.btn_yes).performClick();
+        note = TestServer.db(app).getNoteDao().load(note.getId());
+        assertEquals("ویرایش برای ناس", note.getNoteText());
+        assertEquals("ناس", note.getSuraName());
 
         second.findViewById(R.id.like).performClick();
-        TestServer.waitFor(() -> server.table("siagh").get(1).getAsJsonObject().get("likeNumber").getAsInt() == 4);
-        assertTrue(TestServer.db(app).getSiaghDao().load(2L).getIsFavorite());
+        TestServer.waitFor(() -> server.table("siagh").get(0).getAsJsonObject().get("likeNumber").getAsInt() == 6);
+        assertTrue(TestServer.db(app).getSiaghDao().load(1L).getIsFavorite());
+
+        second = openPast(0, 3);
+        assertEquals(1, ((ListView) second.findViewById(R.id.contest_answers_listView)).getAdapter().getCount());
     }
 
     @Test

@@ -15,10 +15,6 @@ import android.widget.TextView;
 
 import com.gc.materialdesign.views.CheckBox;
 
-import ir.pelvazo.zekraneh.broadcastReceiver.BroadcastReceiverAnswerComment;
-import ir.pelvazo.zekraneh.broadcastReceiver.BroadcastReceiverAyah;
-import ir.pelvazo.zekraneh.broadcastReceiver.BroadcastReceiverComment;
-import ir.pelvazo.zekraneh.broadcastReceiver.RightelContestAnswerReceiver;
 import ir.pelvazo.zekraneh.greenDao.Note;
 import ir.pelvazo.zekraneh.main.DBHandling;
 import ir.pelvazo.zekraneh.main.MainActivity;
@@ -52,13 +48,7 @@ public class TabsTest {
     /** Starts the main screen and lets the background syncs fetch entries, comments and answers. */
     private void startSynced() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new BroadcastReceiverAyah().onReceive(app, new Intent());
-        TestServer.waitFor(() -> DBHandling.SIAGH_LIST.size() == 3);
-        new BroadcastReceiverComment().onReceive(app, new Intent());
-        new BroadcastReceiverAnswerComment().onReceive(app, new Intent());
-        new RightelContestAnswerReceiver().onReceive(app, new Intent());
-        TestServer.waitFor(() -> DBHandling.COMMENT_LIST.size() == 1 && DBHandling.ANSWER_COMMENT_LIST.size() == 1
-                && DBHandling.RIGHTEL_ANSWERS.size() == 1);
+        TestServer.syncAll(app);
     }
 
     private void showEntry(long siaghId, int tab) {

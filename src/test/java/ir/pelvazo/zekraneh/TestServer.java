@@ -4,13 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import ir.pelvazo.zekraneh.broadcastReceiver.BroadcastReceiverAnswerComment;
+import ir.pelvazo.zekraneh.broadcastReceiver.BroadcastReceiverAyah;
+import ir.pelvazo.zekraneh.broadcastReceiver.BroadcastReceiverComment;
+import ir.pelvazo.zekraneh.broadcastReceiver.RightelContestAnswerReceiver;
 import ir.pelvazo.zekraneh.greenDao.DaoMaster;
 import ir.pelvazo.zekraneh.greenDao.DaoSession;
 import ir.pelvazo.zekraneh.greenDao.Login;
 import ir.pelvazo.zekraneh.greenDao.Siagh;
 import ir.pelvazo.zekraneh.greenDao.UserNickName;
+import ir.pelvazo.zekraneh.main.DBHandling;
 
 import java.net.Socket;
 import java.util.concurrent.Callable;
@@ -76,5 +82,16 @@ public class TestServer {
                 "درنگ " + suraName, "نکته " + suraName, false, shown, false);
         db(context).getSiaghDao().insert(siagh);
         return siagh;
+    }
+
+    /** Runs the background syncs as their alarms do: entries, comments, replies, contest answers. */
+    public static void syncAll(Context context) throws Exception {
+        new BroadcastReceiverAyah().onReceive(context, new Intent());
+        waitFor(() -> DBHandling.SIAGH_LIST.size() == 3);
+        new BroadcastReceiverComment().onReceive(context, new Intent());
+        new BroadcastReceiverAnswerComment().onReceive(context, new Intent());
+        new RightelContestAnswerReceiver().onReceive(context, new Intent());
+        waitFor(() -> DBHandling.COMMENT_LIST.size() == 1 && DBHandling.ANSWER_COMMENT_LIST.size() == 1
+                && DBHandling.RIGHTEL_ANSWERS.size() == 1);
     }
 }

@@ -297,9 +297,9 @@ public class NotesActivity extends Activity {
         			R.layout.past_aye_listview_item, notes);
           
     		
-    		// notes_listView is assigned only in onCreate, so calling this method before then
-    		// fails here.
-    		notes_listView.setAdapter(notes_list_adapter);
+    		// notes_listView is assigned only in onCreate; before then (a note edited in a past
+    		// entry reached from another screen) there is no list to refresh.
+    		if (notes_listView != null) notes_listView.setAdapter(notes_list_adapter);
 		
 	}
 	

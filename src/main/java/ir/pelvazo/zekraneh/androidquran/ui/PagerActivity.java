@@ -52,10 +52,11 @@ public class PagerActivity extends Activity implements View.OnClickListener {
     private final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (progressDialog == null || !progressDialog.isShowing()) return;
-            progressDialog.setProgress(intent.getIntExtra("progress", 0) * 100 / intent.getIntExtra("max", 1));
+            boolean showing = progressDialog != null && progressDialog.isShowing();
+            if (showing)
+                progressDialog.setProgress(intent.getIntExtra("progress", 0) * 100 / intent.getIntExtra("max", 1));
             if (intent.getBooleanExtra("done", false)) {
-                progressDialog.dismiss();
+                if (showing) progressDialog.dismiss();
                 mViewPager.getAdapter().notifyDataSetChanged();
             }
         }
