@@ -115,7 +115,11 @@ public class MainScreenTest {
     public void bookmarkingAnEntryCountsTheLikeOnTheServer() throws Exception {
         MainActivity a = start();
         a.findViewById(R.id.like).performClick();
+        // the request runs behind a spinner, dismissed with the reply
+        android.app.Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof ir.pelvazo.zekraneh.dialogWindow.ProgressBarDialogWin && spinner.isShowing());
         TestServer.waitFor(() -> "1".equals(text(a, R.id.siagh_like_number_textView).getText().toString()));
+        assertFalse(spinner.isShowing());
         assertEquals(6, server.table("siagh").get(0).getAsJsonObject().get("likeNumber").getAsInt());
         Siagh stored = TestServer.db(app).getSiaghDao().load(1L);
         assertTrue(stored.getIsFavorite());

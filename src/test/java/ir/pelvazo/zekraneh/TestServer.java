@@ -28,12 +28,12 @@ public class TestServer {
 
     private static ZekranehServer server;
     private static DaoMaster.DevOpenHelper helper;
+    private static Context helperContext;
 
     /** A fresh server seeded from stubs/server/seed.json, replacing one a test started before. */
     public static ZekranehServer restart() throws Exception {
         if (server != null) server.stop();
-        if (helper != null) helper.close();
-        helper = null;
+
         server = new ZekranehServer("stubs/server/seed.json").start(ZekranehServer.PORT);
         return server;
     }
@@ -59,7 +59,12 @@ public class TestServer {
 
     /** A session on the app's database "DB", as the app opens it. */
     public static DaoSession db(Context context) {
-        if (helper == null) helper = new DaoMaster.DevOpenHelper(context, "DB", null);
+        // every test has its own application and database
+        if (helperContext != context) {
+            if (helper != null) helper.close();
+            helper = new DaoMaster.DevOpenHelper(context, "DB", null);
+            helperContext = context;
+        }
         return new DaoMaster(helper.getWritableDatabase()).newSession();
     }
 
