@@ -9,6 +9,7 @@ aapt package -f -m --auto-add-overlay --extra-packages com.actionbarsherlock:net
   -M src/main/AndroidManifest.xml -S src/main/res -S $T/abs/res -S $T/numberpicker/res -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
+echo "aapt generated:" $(cd $T/generated-sources/r && find . -name R.java | sort)
 # The project keeps its own Manifest.java.
 rm -f $T/generated-sources/r/ir/pelvazo/zekraneh/Manifest.java
 cat > $T/test-config/com/android/tools/test_config.properties <<P

@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.text.Selection;
+import android.text.Spannable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -190,6 +193,16 @@ public class ScreensTest {
         note = TestServer.db(app).getNoteDao().load(note.getId());
         assertEquals("ویرایش برای ناس", note.getNoteText());
         assertEquals("ناس", note.getSuraName());
+
+        TextView verse = (TextView) second.findViewById(R.id.matne_soore);
+        Selection.setSelection((Spannable) verse.getText(), 0, 2);
+        String phrase = verse.getText().subSequence(0, 2).toString();
+        verse.getCustomSelectionActionModeCallback().onActionItemClicked(null, new RoboMenuItem(R.id.noteSelectedItem));
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editprivatecomment)).setText("بر عبارت");
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertEquals("عبارت : " + phrase, text(row(second, R.id.noteListView_tab2, 1), R.id.noteSelectedItemListView_tab2));
+        assertEquals(1, TestServer.db(app).getNoteDao().loadAll().get(1).getSiaghId());
 
         second.findViewById(R.id.like).performClick();
         TestServer.waitFor(() -> server.table("siagh").get(0).getAsJsonObject().get("likeNumber").getAsInt() == 6);
