@@ -79,9 +79,12 @@ public class MainScreenTest {
         assertTrue(text(a, R.id.tarjome_textView).isTextSelectable());
         ListView drawer = (ListView) a.findViewById(R.id.list_slidermenu);
         assertEquals(10, drawer.getAdapter().getCount());
-        NavDrawerItem favourites = (NavDrawerItem) drawer.getAdapter().getItem(5);
-        assertTrue(favourites.getCounterVisibility());
-        assertEquals("0", favourites.getCount());
+        // the favourites row carries its badge, the others none
+        android.view.View favourites = drawer.getAdapter().getView(5, null, drawer);
+        assertEquals(android.view.View.VISIBLE, favourites.findViewById(R.id.counter).getVisibility());
+        assertEquals("0", ((TextView) favourites.findViewById(R.id.counter)).getText().toString());
+        assertEquals(android.view.View.GONE, drawer.getAdapter().getView(3, null, drawer).findViewById(R.id.counter).getVisibility());
+        assertEquals(a.getResources().getStringArray(R.array.nav_drawer_items)[4], ((TextView) favourites.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
