@@ -141,7 +141,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
         }
         db.close();
         helper.close();
-        showPage();
+        bookmarkButton.setImageResource(bookmark == null ? R.drawable.bookmark_on : R.drawable.bookmark_off);
     }
 
     @Override
