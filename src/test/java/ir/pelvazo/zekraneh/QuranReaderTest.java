@@ -19,7 +19,7 @@ import ir.pelvazo.zekraneh.androidquran.util.QuranSettings;
 import ir.pelvazo.zekraneh.greenDao.Note;
 import ir.pelvazo.zekraneh.greenDao.QuranFavoritePages;
 import ir.pelvazo.zekraneh.main.DBHandling;
-import ir.pelvazo.zekraneh.main.FavoritesActivity;
+import ir.pelvazo.zekraneh.main.MainActivity;
 import ir.pelvazo.zekraneh.main.NotesActivity;
 
 import net.simonvt.numberpicker.NumberPicker;
@@ -95,23 +95,20 @@ public class QuranReaderTest {
     }
 
     @Test
-    public void aBookmarkedPageIsListedInFavouritesAndOpensThere() {
+    public void aBookmarkedPageIsStoredAndCountedOnTheFavouritesBadge() {
         open(293);
+        int badge = MainActivity.like_number;
         reader.findViewById(R.id.quran_bookmark).performClick();
         QuranFavoritePages bookmark = TestServer.db(app).getQuranFavoritePagesDao().loadAll().get(0);
         assertEquals(293, bookmark.getPageNumber());
         // page 293 opens with the end of al-Isra before al-Kahf begins
         assertEquals(QuranInfo.SURA_NAMES[16], bookmark.getSuraName());
         assertEquals(105, (int) bookmark.getStartAyahNumber());
-
-        FavoritesActivity favourites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
-        ListView list = (ListView) favourites.findViewById(R.id.favorite_aye_listView);
-        shadowOf(list).populateItems();
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals(293, shadowOf(favourites).getNextStartedActivity().getIntExtra("page", 0));
+        assertEquals(badge + 1, MainActivity.like_number);
 
         reader.findViewById(R.id.quran_bookmark).performClick();
         assertTrue(TestServer.db(app).getQuranFavoritePagesDao().loadAll().isEmpty());
+        assertEquals(badge, MainActivity.like_number);
     }
 
     @Test

@@ -43,6 +43,9 @@ public class RulesTest {
         assertEquals("\uFE91\u064E\uFE90", ArabicUtilities.reshape("\u0628\u064E\u0628"));
         assertEquals("\uFEFB", ArabicUtilities.reshape("\u0644\u0627"));
         assertEquals("\uFE91\uFEFC", ArabicUtilities.reshape("\u0628\u0644\u0627"));
+        assertEquals("\uFEFB\u064E", ArabicUtilities.reshape("\u0644\u064E\u0627"));
+        // hamza joins neither side
+        assertEquals("\uFE8F\uFE80", ArabicUtilities.reshape("\u0628\u0621"));
         // Persian letters, spaces and digits
         assertEquals("\uFB58\uFBFF\uFB93 1", ArabicUtilities.reshape("\u067E\u06CC\u06AF 1"));
     }

@@ -246,6 +246,12 @@ public class ScreensTest {
         SecondMainActivity second = open(shadowOf(notes).getNextStartedActivity(), SecondMainActivity.class);
         assertEquals("فلق", text(second.getWindow().getDecorView(), R.id.soora_name_swipe_fragment));
         assertEquals(1, ((android.support.v4.view.ViewPager) second.findViewById(R.id.pager2)).getCurrentItem());
+        // a note edited there is shown edited on return to All notes
+        row(second, R.id.noteListView_tab2, 0).findViewById(R.id.noteEditButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editprivatecomment)).setText("یادداشت تازه");
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertEquals("یادداشت تازه", text(row(notes, R.id.Notes_listView, 0), R.id.noteActivityTextViewExpanded));
 
         clickRow(notes, R.id.Notes_listView, 1);
         View quranNote = row(notes, R.id.Notes_listView, 1);
@@ -259,6 +265,7 @@ public class ScreensTest {
         Intent push = new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("com.parse.Data", "{\"Message\":\"جلسه امشب\",\"Date\":\"2015-03-22 20:00:00\"}");
         app.sendBroadcast(push);
+        app.sendBroadcast(push);
         ShadowLooper.idleMainLooper();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(210));
@@ -266,12 +273,15 @@ public class ScreensTest {
 
         startMain();
         ListView drawer = (ListView) main.findViewById(R.id.list_slidermenu);
-        assertEquals("1", ((NavDrawerItem) drawer.getAdapter().getItem(6)).getCount());
+        assertEquals("2", ((NavDrawerItem) drawer.getAdapter().getItem(6)).getCount());
         PushNotificationActivity messages = open(drawer(main, R.id.list_slidermenu, 6), PushNotificationActivity.class);
+        // an unread message deleted, the other read: no unread counter is left
+        row(messages, R.id.push_notification_listView, 1).findViewById(R.id.message_delete).performClick();
         View message = row(messages, R.id.push_notification_listView, 0);
         assertEquals(app.getResources().getColor(R.color.unread_message), ((ColorDrawable) message.getBackground()).getColor());
         clickRow(messages, R.id.push_notification_listView, 0);
         assertTrue(TestServer.db(app).getPushNotificationMessageDao().loadAll().get(0).getIsRead());
+        assertFalse(((NavDrawerItem) ((ListView) messages.findViewById(R.id.push_notification_slidermenu)).getAdapter().getItem(6)).getCounterVisibility());
         assertEquals("جلسه امشب", text(message, R.id.complete_message));
         message.findViewById(R.id.message_delete).performClick();
         assertTrue(TestServer.db(app).getPushNotificationMessageDao().loadAll().isEmpty());

@@ -138,12 +138,9 @@ public class PushMessageAdapter extends ArrayAdapter<PushNotificationMessageObje
                     MainActivity.unReadMsgNumber -- ;
                     navMenuTitles = context.getResources().getStringArray(R.array.nav_drawer_items);
                     navMenuIcons = context.getResources().obtainTypedArray(R.array.nav_drawer_icons);
-                    // The badge value is PushNotificationActivity.unReadMsgNumber minus one. That
-                    // field is only read here; MainActivity.unReadMsgNumber is the one
-                    // decremented. With 3 unread, the badge shows "2".
-                    int number = PushNotificationActivity.unReadMsgNumber ;
+                    // Both unread counters drop by one; the badge shows what is left.
+                    int number = --PushNotificationActivity.unReadMsgNumber ;
                     String unreadString;
-                    number --;
                     if (number <= 0)
                     {
                         // Drawer entry 6 is rebuilt from the title and icon at index 5. At zero or

@@ -144,7 +144,7 @@ public class EditNoteDialogWinSecondTab2 extends Dialog implements
 
 	        			// Only the save branch sets NotesActivity's list adapter again. The delete
 	        			// branch updates the fragment row alone.
-	        			NotesActivity.setNoteListViewAdapter(getContext());
+	        			NotesActivity.setNoteListViewAdapter(NotesActivity.context != null ? NotesActivity.context : context);
 	        			}
 	            	else
 	            	{

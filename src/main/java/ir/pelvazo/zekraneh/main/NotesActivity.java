@@ -49,8 +49,8 @@ public class NotesActivity extends Activity {
 	public static ArrayList<NoteListViewObject> notes;
 	
 	/**
-	 * Static so that setNoteListViewAdapter can rebuild the list. Both are set only in onCreate,
-	 * so that method needs onCreate to have run first.
+	 * Static so that setNoteListViewAdapter can rebuild the list. Both are set only in onCreate;
+	 * before that the method builds the adapter but has no list to give it.
 	 */
 	private static NoteListViewAdapter notes_list_adapter;
 	private static ListView notes_listView;

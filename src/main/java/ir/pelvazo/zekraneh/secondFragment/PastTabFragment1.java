@@ -82,7 +82,7 @@ public class PastTabFragment1 extends Fragment {
 		// Replies and comments below are matched against SecondMainActivity.past_position6.
 		currentSiaghAnswerComment = new ArrayList<AnswerComment>();
 		for (int i=0; i < DBHandling.ANSWER_COMMENT_LIST.size(); i++){
-			 if (DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId().equals(DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getId())){
+			 if (DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getId().equals(DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId())){
 				 currentSiaghAnswerComment.add(DBHandling.ANSWER_COMMENT_LIST.get(i));
 			}
 		}

@@ -93,18 +93,18 @@ public class ArabicUtilities {
             int n = neighbour(text, i, 1);
             char[] pf = p < 0 ? null : forms(text.charAt(p));
             char[] nf = n < 0 ? null : forms(text.charAt(n));
-            boolean joinsPrevious = pf != null && pf[3] != 0;
-            if (c == '\u0644' && n == i + 1) {
+            boolean joinsPrevious = pf != null && pf[3] != 0 && f[2] != 0;
+            if (c == '\u0644' && n >= 0) {
                 char[] ligature = null;
                 for (char[] row : LAM_ALEF)
                     if (row[0] == text.charAt(n)) ligature = row;
                 if (ligature != null) {
-                    out.append(joinsPrevious ? ligature[2] : ligature[1]);
-                    i++;
+                    out.append(joinsPrevious ? ligature[2] : ligature[1]).append(text, i + 1, n);
+                    i = n;
                     continue;
                 }
             }
-            boolean joinsNext = f[3] != 0 && nf != null;
+            boolean joinsNext = f[3] != 0 && nf != null && nf[2] != 0;
             if (joinsPrevious && joinsNext) out.append(f[4]);
             else if (joinsPrevious) out.append(f[2]);
             else if (joinsNext) out.append(f[3]);

@@ -1,7 +1,7 @@
 package ir.pelvazo.zekraneh.androidquran.data;
 
 /**
- * Facts of the 604-page Madani mushaf: where each page and each quarter of a hezb starts, and
+ * Facts of the 604-page Madani mushaf: where each page and each half of a hezb starts, and
  * each sura's name, ayah count and place of revelation.
  */
 public class QuranInfo {

@@ -32,6 +32,7 @@ import ir.pelvazo.zekraneh.greenDao.Note;
 import ir.pelvazo.zekraneh.greenDao.QuranFavoritePages;
 import ir.pelvazo.zekraneh.greenDao.QuranFavoritePagesDao;
 import ir.pelvazo.zekraneh.listViewObject.SuraNameListViewObject;
+import ir.pelvazo.zekraneh.main.MainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,18 +86,13 @@ public class PagerActivity extends Activity implements View.OnClickListener {
         int page = getIntent().getIntExtra("page", QuranSettings.getLastPage(this));
         mViewPager.setCurrentItem(604 - page);
         showPage();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         registerReceiver(downloadReceiver, new IntentFilter(QuranDownloadService.ACTION_PROGRESS));
     }
 
     @Override
-    protected void onPause() {
+    protected void onDestroy() {
         unregisterReceiver(downloadReceiver);
-        super.onPause();
+        super.onDestroy();
     }
 
     private int currentPage() {
@@ -135,7 +131,9 @@ public class PagerActivity extends Activity implements View.OnClickListener {
         SQLiteDatabase db = helper.getWritableDatabase();
         if (bookmark != null) {
             favoritePagesDao(db).delete(bookmark);
+            MainActivity.like_number--;
         } else {
+            MainActivity.like_number++;
             int[] start = QuranInfo.getPageStart(page);
             favoritePagesDao(db).insert(new QuranFavoritePages(null, page, QuranInfo.SURA_NAMES[start[0] - 1], start[1], new Date()));
         }
