@@ -2,7 +2,6 @@ package ir.pelvazo.zekraneh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,14 +145,12 @@ public class MainScreenTest {
 
         Selection.setSelection((Spannable) verse.getText(), 0, 3);
         callback.onActionItemClicked(null, new RoboMenuItem(R.id.noteSelectedItem));
-        ShadowDialog dialog = shadowOf(ShadowDialog.getLatestDialog());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editprivatecomment)).setText("یادداشت عبارت");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         List<Note> notes = TestServer.db(app).getNoteDao().loadAll();
         assertEquals(1, notes.size());
         assertTrue(notes.get(0).getIsTextSelected());
         assertEquals(phrase, notes.get(0).getTextSelected());
-        assertNotNull(dialog);
     }
 
     @Test

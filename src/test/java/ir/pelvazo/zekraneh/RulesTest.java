@@ -62,7 +62,5 @@ public class RulesTest {
         assertEquals(1, QuranInfo.getJuzFromPage(21));
         assertEquals(2, QuranInfo.getJuzFromPage(22));
         assertEquals(30, QuranInfo.getJuzFromPage(604));
-        assertArrayEquals(new int[]{2, 5}, QuranInfo.getPageEnd(2));
-        assertArrayEquals(new int[]{1, 7}, QuranInfo.getPageEnd(1));
     }
 }

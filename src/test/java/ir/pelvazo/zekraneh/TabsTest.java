@@ -1,7 +1,6 @@
 package ir.pelvazo.zekraneh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,7 +173,6 @@ public class TabsTest {
         dialog.findViewById(R.id.share_dialog_btn).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
-        assertNotNull(text);
         assertTrue(text.contains(activity.getString(R.string.first_siagh_translation)));
         assertTrue(!text.contains(activity.getString(R.string.first_note_siagh)));
     }

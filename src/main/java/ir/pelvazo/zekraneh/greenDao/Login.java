@@ -12,10 +12,6 @@ public class Login {
     public Login() {
     }
 
-    public Login(Long id) {
-        this.id = id;
-    }
-
     public Login(Long id, String userName, String password) {
         this.id = id;
         this.userName = userName;

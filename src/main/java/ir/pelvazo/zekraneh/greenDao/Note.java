@@ -19,10 +19,6 @@ public class Note {
     public Note() {
     }
 
-    public Note(Long id) {
-        this.id = id;
-    }
-
     public Note(Long id, java.util.Date noteDate, String textSelected, Boolean isTextSelected, Boolean isQuranNote, String suraName, Integer startAyahNumber, Integer endAyahNumber, String noteText, long siaghId) {
         this.id = id;
         this.noteDate = noteDate;

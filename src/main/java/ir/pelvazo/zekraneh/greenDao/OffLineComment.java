@@ -16,10 +16,6 @@ public class OffLineComment {
     public OffLineComment() {
     }
 
-    public OffLineComment(Long id) {
-        this.id = id;
-    }
-
     public OffLineComment(Long id, String authorId, java.util.Date commentDate, String commentText, String contactIp, Integer likeNumber, Long siaghId) {
         this.id = id;
         this.authorId = authorId;

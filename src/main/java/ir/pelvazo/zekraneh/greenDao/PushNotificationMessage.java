@@ -13,10 +13,6 @@ public class PushNotificationMessage {
     public PushNotificationMessage() {
     }
 
-    public PushNotificationMessage(Long id) {
-        this.id = id;
-    }
-
     public PushNotificationMessage(Long id, String message, java.util.Date date, Boolean isRead) {
         this.id = id;
         this.message = message;

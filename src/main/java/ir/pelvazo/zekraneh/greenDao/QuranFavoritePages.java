@@ -14,10 +14,6 @@ public class QuranFavoritePages {
     public QuranFavoritePages() {
     }
 
-    public QuranFavoritePages(Long id) {
-        this.id = id;
-    }
-
     public QuranFavoritePages(Long id, int pageNumber, String suraName, Integer startAyahNumber, java.util.Date date) {
         this.id = id;
         this.pageNumber = pageNumber;

@@ -15,10 +15,6 @@ public class RightelContestAnswers {
     public RightelContestAnswers() {
     }
 
-    public RightelContestAnswers(Long id) {
-        this.id = id;
-    }
-
     public RightelContestAnswers(Long id, String answerText, String authorId, java.util.Date date, long siaghId, Boolean isCorrect) {
         this.id = id;
         this.answerText = answerText;

@@ -11,10 +11,6 @@ public class UserNickName {
     public UserNickName() {
     }
 
-    public UserNickName(Long id) {
-        this.id = id;
-    }
-
     public UserNickName(Long id, String userNickName) {
         this.id = id;
         this.userNickName = userNickName;

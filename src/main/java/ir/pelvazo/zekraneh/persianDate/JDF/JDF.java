@@ -13,9 +13,6 @@ public class JDF {
     private int irMonth;
     private int irDay;
 
-    public JDF() {
-    }
-
     /** month is 1-based: 1 is January. */
     public void setGregorianDate(int year, int month, int day) {
         int gy = year - 1600;
