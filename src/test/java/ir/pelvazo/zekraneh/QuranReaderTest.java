@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class QuranReaderTest {
 
     private Context app;
+    private ActivityController<PagerActivity> readerController;
     private PagerActivity reader;
 
     @Before
@@ -48,7 +50,8 @@ public class QuranReaderTest {
     }
 
     private void open(int page) {
-        reader = Robolectric.buildActivity(PagerActivity.class, new Intent(app, PagerActivity.class).putExtra("page", page)).setup().get();
+        readerController = Robolectric.buildActivity(PagerActivity.class, new Intent(app, PagerActivity.class).putExtra("page", page)).setup();
+        reader = readerController.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -143,8 +146,9 @@ public class QuranReaderTest {
         progress.findViewById(R.id.progress_dialog_button_cancel).performClick();
         Intent cancel = shadowOf(reader).getNextStartedService();
         assertEquals(QuranDownloadService.ACTION_CANCEL, cancel.getAction());
+        // the reader, now in the background, shows the downloaded page once the service reports it has stopped
+        readerController.pause().stop();
         service.onStartCommand(cancel, 0, 2);
-        // the reader shows the downloaded page once the service reports it has stopped
         TestServer.waitFor(() -> reader.findViewById(R.id.quran_page_text).getVisibility() == View.GONE);
         assertTrue(shadowOf(service).isStoppedBySelf());
         int downloaded = 0;
