@@ -127,9 +127,7 @@ public class QuranReaderTest {
         assertEquals(5, (int) note.getEndAyahNumber());
 
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
-        ListView list = (ListView) notes.findViewById(R.id.Notes_listView);
-        shadowOf(list).populateItems();
-        assertEquals("قرآن کریم", ((TextView) list.getChildAt(0).findViewById(R.id.is_quran_note)).getText().toString());
+        assertEquals("قرآن کریم", ((TextView) TestServer.row(notes, R.id.Notes_listView, 0).findViewById(R.id.is_quran_note)).getText().toString());
     }
 
     @Test

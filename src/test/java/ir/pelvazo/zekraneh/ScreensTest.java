@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ir.pelvazo.zekraneh.TestServer.clickRow;
+import static ir.pelvazo.zekraneh.TestServer.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,17 +98,6 @@ public class ScreensTest {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    private View row(Activity a, int listId, int position) {
-        ListView list = (ListView) a.findViewById(listId);
-        shadowOf(list).populateItems();
-        return list.getChildAt(position);
-    }
-
-    private void clickRow(Activity a, int listId, int position) {
-        ListView list = (ListView) a.findViewById(listId);
-        list.performItemClick(row(a, listId, position), position, position);
     }
 
     private static String text(View v, int id) {

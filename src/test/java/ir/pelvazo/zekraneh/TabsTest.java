@@ -2,6 +2,8 @@ package ir.pelvazo.zekraneh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ir.pelvazo.zekraneh.TestServer.clickRow;
+import static ir.pelvazo.zekraneh.TestServer.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gc.materialdesign.views.CheckBox;
@@ -57,17 +58,6 @@ public class TabsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private View row(int listId, int position) {
-        ListView list = (ListView) activity.findViewById(listId);
-        shadowOf(list).populateItems();
-        return list.getChildAt(position);
-    }
-
-    private void clickRow(int listId, int position) {
-        ListView list = (ListView) activity.findViewById(listId);
-        list.performItemClick(row(listId, position), position, position);
-    }
-
     private Dialog typeInto(int editId, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(editId)).setText(text);
@@ -78,9 +68,9 @@ public class TabsTest {
     public void commentsShowTheirRepliesWhenOpened() throws Exception {
         startSynced();
         showEntry(1, 0);
-        View comment = row(R.id.commentListView_tab1, 0);
+        View comment = row(activity, R.id.commentListView_tab1, 0);
         assertEquals("مریم", ((TextView) comment.findViewById(R.id.comment_author_name)).getText().toString());
-        clickRow(R.id.commentListView_tab1, 0);
+        clickRow(activity, R.id.commentListView_tab1, 0);
         assertEquals(View.VISIBLE, comment.findViewById(R.id.commentTab1toolbar).getVisibility());
         TextView replies = (TextView) comment.findViewById(R.id.answerCommentTab1TextViewExpanded);
         assertEquals(View.VISIBLE, replies.getVisibility());
@@ -105,8 +95,8 @@ public class TabsTest {
         TestServer.signUp(app);
         startSynced();
         showEntry(1, 0);
-        clickRow(R.id.commentListView_tab1, 0);
-        View comment = row(R.id.commentListView_tab1, 0);
+        clickRow(activity, R.id.commentListView_tab1, 0);
+        View comment = row(activity, R.id.commentListView_tab1, 0);
 
         comment.findViewById(R.id.commentShareButton).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -118,7 +108,7 @@ public class TabsTest {
         TestServer.waitFor(() -> server.table("answerComment").size() == 2);
         assertEquals(1, server.table("answerComment").get(1).getAsJsonObject().get("commentId").getAsLong());
 
-        row(R.id.commentListView_tab1, 0).findViewById(R.id.commentLikeButton).performClick();
+        row(activity, R.id.commentListView_tab1, 0).findViewById(R.id.commentLikeButton).performClick();
         TestServer.waitFor(() -> server.table("comment").get(0).getAsJsonObject().get("likeNumber").getAsInt() == 3);
         TestServer.waitFor(() -> TestServer.db(app).getCommentDao().load(1L).getIsFavorite());
         assertEquals(3, TestServer.db(app).getCommentDao().load(1L).getLikeNumber());
@@ -133,16 +123,16 @@ public class TabsTest {
         Note note = TestServer.db(app).getNoteDao().loadAll().get(0);
         assertEquals(2, note.getSiaghId());
         assertEquals("فلق", note.getSuraName());
-        View row = row(R.id.noteListView_tab2, 0);
+        View row = row(activity, R.id.noteListView_tab2, 0);
         assertEquals("یادداشت من", ((TextView) row.findViewById(R.id.noteTextViewExpanded_tab2)).getText().toString());
 
-        clickRow(R.id.noteListView_tab2, 0);
+        clickRow(activity, R.id.noteListView_tab2, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.noteToolbar_tab2).getVisibility());
         row.findViewById(R.id.noteEditButton).performClick();
         typeInto(R.id.editprivatecomment, "ویرایش شد").findViewById(R.id.btn_yes).performClick();
         assertEquals("ویرایش شد", TestServer.db(app).getNoteDao().load(note.getId()).getNoteText());
 
-        row(R.id.noteListView_tab2, 0).findViewById(R.id.noteEditButton).performClick();
+        row(activity, R.id.noteListView_tab2, 0).findViewById(R.id.noteEditButton).performClick();
         typeInto(R.id.editprivatecomment, "").findViewById(R.id.btn_yes).performClick();
         assertTrue(TestServer.db(app).getNoteDao().loadAll().isEmpty());
     }
@@ -152,7 +142,7 @@ public class TabsTest {
         TestServer.signUp(app);
         startSynced();
         showEntry(83, 3);
-        View answer = row(R.id.contest_answers_listView, 0);
+        View answer = row(activity, R.id.contest_answers_listView, 0);
         assertEquals("سارا", ((TextView) answer.findViewById(R.id.comment_author_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.createAnswerButton_tab1).getVisibility());
 

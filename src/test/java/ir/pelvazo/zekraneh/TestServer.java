@@ -3,9 +3,12 @@ package ir.pelvazo.zekraneh;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import ir.pelvazo.zekraneh.broadcastReceiver.BroadcastReceiverAnswerComment;
 import ir.pelvazo.zekraneh.broadcastReceiver.BroadcastReceiverAyah;
@@ -45,6 +48,18 @@ public class TestServer {
         } catch (Exception notRunning) {
             restart();
         }
+    }
+
+    /** The list's row at the position, laid out as the screen shows it. */
+    public static View row(Activity a, int listId, int position) {
+        ListView list = (ListView) a.findViewById(listId);
+        shadowOf(list).populateItems();
+        return list.getChildAt(position);
+    }
+
+    public static void clickRow(Activity a, int listId, int position) {
+        ListView list = (ListView) a.findViewById(listId);
+        list.performItemClick(row(a, listId, position), position, position);
     }
 
     /** Runs the main looper until the condition holds (requests finish on other threads). */

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.DatePicker;
 
 import ir.pelvazo.zekraneh.R;
 import ir.pelvazo.zekraneh.main.DBHandling;
@@ -48,7 +47,7 @@ public class PastAyahDateSelectionDialogWin extends Dialog implements
 
         // the dates run newest first, in the order of SIAGH_LIST
         datePicker = (NumberPicker) findViewById(R.id.dateNumberPicker);
-        datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
+        datePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         datePicker.setMinValue(0);
         datePicker.setMaxValue(DBHandling.DB_IRANIAN_DATE_LIST.size() - 1);
         datePicker.setDisplayedValues(DBHandling.DB_IRANIAN_DATE_LIST.toArray(new String[0]));
