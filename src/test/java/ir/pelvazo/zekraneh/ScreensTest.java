@@ -249,6 +249,7 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, quranNote.findViewById(R.id.noteActivityToolbar).getVisibility());
         quranNote.findViewById(R.id.note_delete_imageButton).performClick();
         assertEquals(1, TestServer.db(app).getNoteDao().loadAll().size());
+        assertEquals(1, ((ListView) notes.findViewById(R.id.Notes_listView)).getAdapter().getCount());
     }
 
     @Test

@@ -110,8 +110,7 @@ public class NoteListViewAdapter extends ArrayAdapter<NoteListViewObject> {
                 db.close();
                 helper.close();
 
-                // Removes from NotesActivity.notes. The row count only drops if that is the same
-                // list as `objects`.
+                // Removes from NotesActivity.notes, the list this adapter shows.
                 NotesActivity.notes.remove(position);
                 notifyDataSetChanged();
 

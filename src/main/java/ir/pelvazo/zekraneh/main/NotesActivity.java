@@ -256,12 +256,11 @@ public class NotesActivity extends Activity {
 	}
 	
 		/**
-		 * Reloads all notes and replaces the list's adapter. The local list shadows the static
-		 * notes field, which keeps the list built in onCreate.
+		 * Reloads all notes into the static notes field and replaces the list's adapter.
 		 */
 		public static void setNoteListViewAdapter(Context context){
 		
-        ArrayList<NoteListViewObject> notes = new ArrayList<NoteListViewObject>();
+        notes = new ArrayList<NoteListViewObject>();
         
         
         //add notes from greenDao Noes Database to nots ListView
