@@ -84,9 +84,10 @@ public class TabsTest {
         showEntry(2, 0);
         activity.findViewById(R.id.createCommentButton_tab1).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.createCommentEditTextView) != null);
-        typeInto(R.id.createCommentEditTextView, "سلام").findViewById(R.id.create_comment_btn_yes).performClick();
+        typeInto(R.id.createCommentEditTextView, "سلام \"دوست\"").findViewById(R.id.create_comment_btn_yes).performClick();
         TestServer.waitFor(() -> server.table("comment").size() == 2);
         assertEquals(2, server.table("comment").get(1).getAsJsonObject().get("siaghId").getAsLong());
+        assertEquals("سلام \"دوست\"", server.table("comment").get(1).getAsJsonObject().get("commentText").getAsString());
         TestServer.waitFor(() -> activity.getString(R.string.success_comment_send_message).equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -83,9 +83,15 @@ public class BroadcastReceiverAnswerComment extends BroadcastReceiver {
                             AnswerCommentDao answerCommentDao2 = daoSession2.getAnswerCommentDao();
                             // Every row is deleted and reinserted from the server list, so nothing
                             // stored locally in this table survives a refresh.
-                            answerCommentDao2.deleteAll();
-                            for (AnswerComment altcmt : answerCommentList) {
-                                answerCommentDao2.insert(altcmt);
+                            db2.beginTransaction();
+                            try {
+                                answerCommentDao2.deleteAll();
+                                for (AnswerComment altcmt : answerCommentList) {
+                                    answerCommentDao2.insert(altcmt);
+                                }
+                                db2.setTransactionSuccessful();
+                            } finally {
+                                db2.endTransaction();
                             }
                             DBHandling dbh = new DBHandling();
                             dbh.fillAnswerCommentList(this, context);
@@ -100,6 +106,7 @@ public class BroadcastReceiverAnswerComment extends BroadcastReceiver {
                             daoHelper.close();
                         }
                     } catch (Exception e1) {
+                        e1.printStackTrace();
                     }
                 } else {
                     System.out.println("NO New Data Recived....!!!");

@@ -81,30 +81,36 @@ public class BroadcastReceiverAyah extends BroadcastReceiver {
                             DaoMaster daoMaster2 = new DaoMaster(db2);
                             DaoSession daoSession2 = daoMaster2.newSession();
                             SiaghDao siaghDAo = daoSession2.getSiaghDao();
-                            siaghDAo.deleteAll();
-                            for (Siagh ay : receivedSiaghs) {
-                                // A local row with the same id passes its flags to the server row.
-                                // Shown and favorite are only ever turned on here, while liked is
-                                // copied both on and off. The row is inserted once, and the inner
-                                // loop stops.
-                                for (Siagh altcmt : AyeListDB) {
-                                    if (altcmt.getId().equals(ay.getId())){
-                                        if (altcmt.getIsShown()) ay.setIsShown(true);
-                                        if (altcmt.getIsFavorite()) ay.setIsFavorite(true);
-                                        if (altcmt.getIsLiked()) ay.setIsLiked(true);
-                                        else ay.setIsLiked(false);
+                            db2.beginTransaction();
+                            try {
+                                siaghDAo.deleteAll();
+                                for (Siagh ay : receivedSiaghs) {
+                                    // A local row with the same id passes its flags to the server row.
+                                    // Shown and favorite are only ever turned on here, while liked is
+                                    // copied both on and off. The row is inserted once, and the inner
+                                    // loop stops.
+                                    for (Siagh altcmt : AyeListDB) {
+                                        if (altcmt.getId().equals(ay.getId())){
+                                            if (altcmt.getIsShown()) ay.setIsShown(true);
+                                            if (altcmt.getIsFavorite()) ay.setIsFavorite(true);
+                                            if (altcmt.getIsLiked()) ay.setIsLiked(true);
+                                            else ay.setIsLiked(false);
+                                            siaghDAo.insert(ay);
+                                            break;
+                                        }
+                                    }
+                                    // A server row with no local match still has a null liked flag
+                                    // here, so it is inserted with liked set to false. A row whose
+                                    // liked flag is already set, by the match above or by the server,
+                                    // is not inserted at this point.
+                                    if (ay.getIsLiked() == null){
+                                        ay.setIsLiked(false);
                                         siaghDAo.insert(ay);
-                                        break;
                                     }
                                 }
-                                // A server row with no local match still has a null liked flag
-                                // here, so it is inserted with liked set to false. A row whose
-                                // liked flag is already set, by the match above or by the server,
-                                // is not inserted at this point.
-                                if (ay.getIsLiked() == null){
-                                    ay.setIsLiked(false);
-                                    siaghDAo.insert(ay);
-                                }
+                                db2.setTransactionSuccessful();
+                            } finally {
+                                db2.endTransaction();
                             }
                             DBHandling dbh = new DBHandling();
                             dbh.insertDB(this, context);
@@ -128,6 +134,7 @@ public class BroadcastReceiverAyah extends BroadcastReceiver {
                             }
                         }
                     } catch (Exception e1) {
+                        e1.printStackTrace();
                     }
 
                     // Resive Likes

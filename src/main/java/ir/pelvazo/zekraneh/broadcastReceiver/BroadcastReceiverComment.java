@@ -78,26 +78,32 @@ public class BroadcastReceiverComment extends BroadcastReceiver {
                             DaoMaster daoMaster2 = new DaoMaster(db2);
                             DaoSession daoSession2 = daoMaster2.newSession();
                             CommentDao commentDao2 = daoSession2.getCommentDao();
-                            commentDao2.deleteAll();
-                            for (Comment comt : commentList) {
-                                // A local comment with the same id passes its favorite flag, on or
-                                // off, to the server copy. That copy is inserted once, and the
-                                // inner loop stops.
-                                for (Comment oldComment : commentListDB) {
-                                    if (oldComment.getId() == comt.getId()){
-                                        if (oldComment.getIsFavorite()) comt.setIsFavorite(true);
-                                        else comt.setIsFavorite(false);
+                            db2.beginTransaction();
+                            try {
+                                commentDao2.deleteAll();
+                                for (Comment comt : commentList) {
+                                    // A local comment with the same id passes its favorite flag, on or
+                                    // off, to the server copy. That copy is inserted once, and the
+                                    // inner loop stops.
+                                    for (Comment oldComment : commentListDB) {
+                                        if (oldComment.getId() == comt.getId()){
+                                            if (oldComment.getIsFavorite()) comt.setIsFavorite(true);
+                                            else comt.setIsFavorite(false);
+                                            commentDao2.insert(comt);
+                                            break;
+                                        }
+                                    }
+                                    // A comment with no local match still has a null favorite flag, so
+                                    // it is inserted here with the flag off. A comment whose flag the
+                                    // server already set is not inserted at this point.
+                                    if (comt.getIsFavorite() == null){
+                                        comt.setIsFavorite(false);
                                         commentDao2.insert(comt);
-                                        break;
                                     }
                                 }
-                                // A comment with no local match still has a null favorite flag, so
-                                // it is inserted here with the flag off. A comment whose flag the
-                                // server already set is not inserted at this point.
-                                if (comt.getIsFavorite() == null){
-                                    comt.setIsFavorite(false);
-                                    commentDao2.insert(comt);
-                                }
+                                db2.setTransactionSuccessful();
+                            } finally {
+                                db2.endTransaction();
                             }
                             DBHandling dbh = new DBHandling();
                             dbh.fillCommentList(this, context);
@@ -110,6 +116,7 @@ public class BroadcastReceiverComment extends BroadcastReceiver {
                             daoHelper.close();
                         }
                     } catch (Exception e1) {
+                        e1.printStackTrace();
                     }
 
                     //Resive Likes

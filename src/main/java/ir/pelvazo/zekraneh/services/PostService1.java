@@ -50,7 +50,7 @@ public class PostService1 extends AsyncTask<String, String, String> {
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(mRestUrl);
 
-            StringEntity se = new StringEntity(object.toString().substring(5, object.toString().length() - 2).replace("\\n", "NLNLNLNL").replace("\\", "").replace("NLNLNLNL", "\\n"),"UTF-8");
+            StringEntity se = new StringEntity(object.getString(""),"UTF-8");
 
             httpPost.setEntity(se);
 
