@@ -267,13 +267,16 @@ public class ScreensTest {
         ListView drawer = (ListView) main.findViewById(R.id.list_slidermenu);
         assertEquals("2", ((NavDrawerItem) drawer.getAdapter().getItem(6)).getCount());
         PushNotificationActivity messages = open(drawer(main, R.id.list_slidermenu, 6), PushNotificationActivity.class);
-        // an unread message deleted, the other read: no unread counter is left
-        row(messages, R.id.push_notification_listView, 1).findViewById(R.id.message_delete).performClick();
+        // one message read, the unread one deleted: no unread counter is left, and the read
+        // message's row loses the highlight
         View message = row(messages, R.id.push_notification_listView, 0);
         assertEquals(app.getResources().getColor(R.color.unread_message), ((ColorDrawable) message.getBackground()).getColor());
-        clickRow(messages, R.id.push_notification_listView, 0);
+        clickRow(messages, R.id.push_notification_listView, 1);
+        message.findViewById(R.id.message_delete).performClick();
         assertTrue(TestServer.db(app).getPushNotificationMessageDao().loadAll().get(0).getIsRead());
         assertFalse(((NavDrawerItem) ((ListView) messages.findViewById(R.id.push_notification_slidermenu)).getAdapter().getItem(6)).getCounterVisibility());
+        message = row(messages, R.id.push_notification_listView, 0);
+        assertEquals(0, ((ColorDrawable) message.getBackground()).getColor());
         assertEquals("جلسه امشب", text(message, R.id.complete_message));
         message.findViewById(R.id.message_delete).performClick();
         assertTrue(TestServer.db(app).getPushNotificationMessageDao().loadAll().isEmpty());

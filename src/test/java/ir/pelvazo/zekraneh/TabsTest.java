@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gc.materialdesign.views.CheckBox;
+import com.google.gson.JsonObject;
 
 import ir.pelvazo.zekraneh.greenDao.Note;
 import ir.pelvazo.zekraneh.main.DBHandling;
@@ -94,6 +95,10 @@ public class TabsTest {
     @Test
     public void aCommentIsRepliedToLikedAndShared() throws Exception {
         TestServer.signUp(app);
+        JsonObject older = server.table("comment").get(0).getAsJsonObject().deepCopy();
+        older.addProperty("id", 2);
+        older.addProperty("likeNumber", 5);
+        server.table("comment").add(older);
         startSynced();
         showEntry(1, 0);
         clickRow(activity, R.id.commentListView_tab1, 0);
@@ -109,10 +114,13 @@ public class TabsTest {
         TestServer.waitFor(() -> server.table("answerComment").size() == 2);
         assertEquals(1, server.table("answerComment").get(1).getAsJsonObject().get("commentId").getAsLong());
 
+        // two rows liked before either reply arrives: each keeps its own count
         row(activity, R.id.commentListView_tab1, 0).findViewById(R.id.commentLikeButton).performClick();
+        row(activity, R.id.commentListView_tab1, 1).findViewById(R.id.commentLikeButton).performClick();
         TestServer.waitFor(() -> server.table("comment").get(0).getAsJsonObject().get("likeNumber").getAsInt() == 3);
-        TestServer.waitFor(() -> TestServer.db(app).getCommentDao().load(1L).getIsFavorite());
+        TestServer.waitFor(() -> TestServer.db(app).getCommentDao().load(1L).getIsFavorite() && TestServer.db(app).getCommentDao().load(2L).getIsFavorite());
         assertEquals(3, TestServer.db(app).getCommentDao().load(1L).getLikeNumber());
+        assertEquals(6, TestServer.db(app).getCommentDao().load(2L).getLikeNumber());
     }
 
     @Test

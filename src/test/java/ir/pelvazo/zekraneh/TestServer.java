@@ -111,7 +111,7 @@ public class TestServer {
         new BroadcastReceiverComment().onReceive(context, new Intent());
         new BroadcastReceiverAnswerComment().onReceive(context, new Intent());
         new RightelContestAnswerReceiver().onReceive(context, new Intent());
-        waitFor(() -> DBHandling.COMMENT_LIST.size() == 1 && DBHandling.ANSWER_COMMENT_LIST.size() == 1
+        waitFor(() -> DBHandling.COMMENT_LIST.size() == server.table("comment").size() && DBHandling.ANSWER_COMMENT_LIST.size() == 1
                 && DBHandling.RIGHTEL_ANSWERS.size() == 1);
     }
 }

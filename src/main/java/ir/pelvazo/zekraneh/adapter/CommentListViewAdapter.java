@@ -57,8 +57,7 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentListViewObject> 
 	Context context;
 	/**
 	 * These fields are shared by every row. The like handler writes likeNumber and isFavorite, and
-	 * its network callback reads them later, so the callback sees whatever the latest click
-	 * stored.
+	 * its network callback reads the copies taken at its own click.
 	 */
 	ViewHolder holder;
 	int likeNumber;
@@ -294,6 +293,8 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentListViewObject> 
 							.getString(R.string.url))
 							+ "updateComment";
 
+					final int clickLikeNumber = likeNumber;
+					final boolean clickIsFavorite = isFavorite;
 					new PostService(context, url5, object, new ServiceCallback() {
 
 								@Override
@@ -303,14 +304,14 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentListViewObject> 
 									if(!response.equals("")){
 										if(response.equals("1")){
 											
-											comment1.setIsFavorite(isFavorite);
-											comment1.setLikeNumber(likeNumber);
+											comment1.setIsFavorite(clickIsFavorite);
+											comment1.setLikeNumber(clickLikeNumber);
 											
 											// The row and the database change only here, so the
 											// displayed count stays the same until the server
 											// confirms.
-											objects.get(position).setCommentLikeNumber(likeNumber);
-											objects.get(position).setFavorite(isFavorite);
+											objects.get(position).setCommentLikeNumber(clickLikeNumber);
+											objects.get(position).setFavorite(clickIsFavorite);
 											
 											DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "DB", null);
 											SQLiteDatabase db = helper.getWritableDatabase();

@@ -94,11 +94,12 @@ public class PushMessageAdapter extends ArrayAdapter<PushNotificationMessageObje
             holder = (ViewHolder)convertView.getTag();
 
         }
-        // Only unread messages get a background colour set here.
+        // Unread messages get the highlight, and a reused row for a read one is cleared.
         if (!objects.get(position).isRead())
         {
             convertView.setBackgroundColor(context.getResources().getColor(R.color.unread_message));
         }
+        else convertView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 
         // Deletion removes the database row by message id first, then the in-memory entries at
         // this row's position.
@@ -153,6 +154,7 @@ public class PushMessageAdapter extends ArrayAdapter<PushNotificationMessageObje
                         PushNotificationActivity.navDrawerItems.remove(6);
                         PushNotificationActivity.navDrawerItems.add(6,new NavDrawerItem(navMenuTitles[5], navMenuIcons.getResourceId(5, -1),true,unreadString));
                     }
+                    navMenuIcons.recycle();
                     // Redraws the drawer so the new badge appears.
                     PushNotificationActivity.adapter.notifyDataSetChanged();
                 }

@@ -115,6 +115,7 @@ public class CommentDialogWin extends Dialog implements View.OnClickListener {
                             public void onTaskComplete(String s) {
                                 if (s.equals("0")) {
                                     // session is not valid: log in again and resend the comment
+                                    final ServiceCallback firstReply = this;
                                     SQLiteDatabase db;
                                     DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(getContext(),
                                             "DB", null);
@@ -160,13 +161,17 @@ public class CommentDialogWin extends Dialog implements View.OnClickListener {
                                                                 Typeface font = Typeface.createFromAsset(context.getAssets(), "DroidNaskhRegularSystemUI.ttf");
                                                                 v.setTypeface(font);
                                                                 toast.show();
+                                                            } else {
+                                                                // the resend failed too: keep the comment offline
+                                                                firstReply.onTaskComplete("");
                                                             }
                                                         }
                                                     }).execute();
                                                 } else {
                                                     LoginDialogWindow loginDialogWin = new LoginDialogWindow(getContext(), false, null, null, false, false, null,false);
                                                     loginDialogWin.setCanceledOnTouchOutside(true);
-                                                    loginDialogWin.show();
+                                                    // an SMS host activity is finished by now and has no window
+                                                    if (!isSmsComment) loginDialogWin.show();
                                                     dismiss();
                                                 }
                                             }
@@ -174,7 +179,7 @@ public class CommentDialogWin extends Dialog implements View.OnClickListener {
                                     }else{
                                         LoginDialogWindow loginDialogWin = new LoginDialogWindow(getContext(), false, null, null, false, false, null,false);
                                         loginDialogWin.setCanceledOnTouchOutside(true);
-                                        loginDialogWin.show();
+                                        if (!isSmsComment) loginDialogWin.show();
                                         dismiss();
                                     }
                                 }else if (!s.equals("1")) {

@@ -187,7 +187,7 @@ public class CreateNickNameDialogWindow extends Dialog implements View.OnClickLi
                                             loginDialogWin.setCanceledOnTouchOutside(true);
                                             loginDialogWin.show();
                                         } else {
-                                            LoginDialogWindow loginDialogWin = new LoginDialogWindow(activity, false, null, null, false, false, commentListViewObject,true);
+                                            LoginDialogWindow loginDialogWin = new LoginDialogWindow(activity, false, null, "a", false, false, null,true);
                                             loginDialogWin.setCanceledOnTouchOutside(true);
                                             loginDialogWin.show();
                                         }

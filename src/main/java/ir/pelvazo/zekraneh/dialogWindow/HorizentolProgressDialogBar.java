@@ -81,9 +81,10 @@ public class HorizentolProgressDialogBar extends ProgressDialog implements View.
      */
     @Override
     public void setMessage(CharSequence message) {
+        // The text views and bar are looked up in onCreate, so these setters create the dialog
+        // first when it has not been shown yet.
+        create();
         super.setMessage(message);
-        // The text views and bar are looked up in onCreate, so these setters need the dialog to
-        // have been created first.
         messageTextView.setText(message);
 
     }
@@ -96,6 +97,7 @@ public class HorizentolProgressDialogBar extends ProgressDialog implements View.
      */
     @Override
     public void setTitle(CharSequence title) {
+        create();
         super.setTitle(title);
         titleTextView.setText(title);
     }
@@ -105,12 +107,14 @@ public class HorizentolProgressDialogBar extends ProgressDialog implements View.
     @Override
     public void setMax(int max) {
         // The custom bar and the base dialog are given the same max.
+        create();
         mIndeterminateDeterminate.setMax(max);
         super.setMax(max);
     }
 
     @Override
     public void setProgress(int value) {
+        create();
         mIndeterminateDeterminate.setProgress(value);
         // The label is the raw value plus "%", e.g. 45 shows "45%", so it reads as a percent only
         // when max is 100.
@@ -125,31 +129,41 @@ public class HorizentolProgressDialogBar extends ProgressDialog implements View.
 
     @Override
     public void setButton(int whichButton, CharSequence text,
-                          DialogInterface.OnClickListener listener) {
+                          final DialogInterface.OnClickListener listener) {
         System.out.println("111111111111111111");
-        // Any call dismisses the dialog and sends the cancel-downloads action, and only then
-        // registers the button.
-        dismiss();
+        // A tap on the button dismisses the dialog and sends the cancel-downloads action, and
+        // then calls the given listener.
+        super.setButton(whichButton, text, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dismiss();
 
-        Intent i = new Intent(mContext, QuranDownloadService.class);
-        i.setAction("com.quran.labs.androidquran.CANCEL_DOWNLOADS");
-        mContext.startService(i);
+                Intent i = new Intent(mContext, QuranDownloadService.class);
+                i.setAction("com.quran.labs.androidquran.CANCEL_DOWNLOADS");
+                mContext.startService(i);
 
-        super.setButton(whichButton, text, listener);
+                if (listener != null) listener.onClick(dialog, which);
+            }
+        });
     }
 
     @Override
-    public void setOnCancelListener(OnCancelListener onCancelListener) {
+    public void setOnCancelListener(final OnCancelListener onCancelListener) {
         System.out.println("22222222222222222");
-        // Registering a cancel listener also dismisses the dialog and sends the cancel-downloads
-        // action.
-        dismiss();
+        // Cancelling the dialog also sends the cancel-downloads action, and then calls the given
+        // listener.
+        super.setOnCancelListener(new OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                dismiss();
 
-        Intent i = new Intent(mContext, QuranDownloadService.class);
-        i.setAction("com.quran.labs.androidquran.CANCEL_DOWNLOADS");
-        mContext.startService(i);
+                Intent i = new Intent(mContext, QuranDownloadService.class);
+                i.setAction("com.quran.labs.androidquran.CANCEL_DOWNLOADS");
+                mContext.startService(i);
 
-        super.setOnCancelListener(onCancelListener);
+                if (onCancelListener != null) onCancelListener.onCancel(dialog);
+            }
+        });
     }
     @Override
     public void setCancelable(boolean cancelable){

@@ -240,6 +240,7 @@ public class NoteAndCommentDialogWin extends Dialog implements
                                                 // the same comment is posted once more through
                                                 // PostService1.
                                                 if (result.equals("0")) {
+                                                    final ServiceCallback firstReply = this;
                                                     DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(getContext(), "DB", null);
                                                     SQLiteDatabase db = helper.getReadableDatabase();
                                                     DaoMaster daoMaster = new DaoMaster(db);
@@ -282,10 +283,12 @@ public class NoteAndCommentDialogWin extends Dialog implements
                                                                     new PostService1(getContext(), url, postData, new ServiceCallback() {
                                                                         @Override
                                                                         public void onTaskComplete(String result) {
-                                                                            // The retry's result is only logged. It is neither
-                                                                            // queued offline nor retried again.
-                                                                            if (!result.equals("")) {
+                                                                            // Only "1" is a saved comment. Any other reply
+                                                                            // queues it offline as the first attempt does.
+                                                                            if (result.equals("1")) {
                                                                                 System.out.println("Comment Saved Sucessfully!!!");
+                                                                            } else {
+                                                                                firstReply.onTaskComplete("");
                                                                             }
                                                                         }
                                                                     }).execute();

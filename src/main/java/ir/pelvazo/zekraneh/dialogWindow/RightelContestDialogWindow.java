@@ -163,6 +163,7 @@ public class RightelContestDialogWindow extends Dialog implements
                                     public void onTaskComplete(String result) {
                                         if (result.equals("0")) {
                                             // session expired: log in again and resend the answer
+                                            final ServiceCallback firstReply = this;
                                             DaoMaster.DevOpenHelper loginhelper = new DaoMaster.DevOpenHelper(
                                                     RightelContestDialogWindow.this.getContext(), "DB", null);
                                             SQLiteDatabase logindb = loginhelper.getReadableDatabase();
@@ -204,7 +205,9 @@ public class RightelContestDialogWindow extends Dialog implements
                                                                     true);
                                                             loginDialogWin
                                                                     .setCanceledOnTouchOutside(true);
-                                                            loginDialogWin.show();
+                                                            // An SMS host activity is finished by
+                                                            // now, so it has no window to show it.
+                                                            if (!isSmsComment) loginDialogWin.show();
                                                             RightelContestDialogWindow.this.dismiss();
                                                         } else {
                                                             // The session id is saved globally before the resend
@@ -223,9 +226,9 @@ public class RightelContestDialogWindow extends Dialog implements
                                                                     .getResources()
                                                                     .getString(R.string.url)
                                                                     + "createRightelAnswer";
-                                                            // The resend is tried only once. Only "1" is
-                                                            // reported, and any other reply is neither shown nor
-                                                            // saved offline.
+                                                            // The resend is tried only once. Any reply
+                                                            // other than "1" keeps the answer offline as the
+                                                            // first attempt does.
                                                             new PostService1(
                                                                     RightelContestDialogWindow.this.getContext(),
                                                                     answerUrl, jsonObject1,
@@ -255,6 +258,8 @@ public class RightelContestDialogWindow extends Dialog implements
                                                                                                 "DroidNaskhRegularSystemUI.ttf");
                                                                                 tv.setTypeface(custom_font1);
                                                                                 toast.show();
+                                                                            } else {
+                                                                                firstReply.onTaskComplete("");
                                                                             }
 
                                                                         }
@@ -269,7 +274,7 @@ public class RightelContestDialogWindow extends Dialog implements
                                                         null, null, false, false, null, true);
                                                 loginDialogWin
                                                         .setCanceledOnTouchOutside(true);
-                                                loginDialogWin.show();
+                                                if (!isSmsComment) loginDialogWin.show();
                                                 RightelContestDialogWindow.this.dismiss();
                                             }
                                         } else {
