@@ -115,17 +115,24 @@ public class MainScreenTest {
 
     @Test
     public void bookmarkingAnEntryCountsTheLikeOnTheServer() throws Exception {
+        new DBHandling().insertDB(null, app);
+        TestServer.addSiagh(app, 2, "فلق", 22, true);
         MainActivity a = start();
         a.findViewById(R.id.like).performClick();
-        // the request runs behind a spinner, dismissed with the reply
+        // the request runs behind a spinner, dismissed with the reply; the pager moves on before it
         android.app.Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner instanceof ir.pelvazo.zekraneh.dialogWindow.ProgressBarDialogWin && spinner.isShowing());
-        TestServer.waitFor(() -> "1".equals(text(a, R.id.siagh_like_number_textView).getText().toString()));
+        MainActivity.topViewPager.setCurrentItem(1);
+        TestServer.waitFor(() -> TestServer.db(app).getSiaghDao().load(2L).getIsLiked());
         assertFalse(spinner.isShowing());
-        assertEquals(6, server.table("siagh").get(0).getAsJsonObject().get("likeNumber").getAsInt());
-        Siagh stored = TestServer.db(app).getSiaghDao().load(1L);
+        assertFalse(TestServer.db(app).getSiaghDao().load(1L).getIsLiked());
+        assertEquals(4, server.table("siagh").get(1).getAsJsonObject().get("likeNumber").getAsInt());
+        MainActivity.topViewPager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("8", text(a, R.id.siagh_like_number_textView).getText().toString());
+        Siagh stored = TestServer.db(app).getSiaghDao().load(2L);
         assertTrue(stored.getIsFavorite());
-        assertTrue(stored.getIsLiked());
+        assertEquals(8, stored.getLikeNumber().intValue());
         ListView drawer = (ListView) a.findViewById(R.id.list_slidermenu);
         assertEquals("1", ((NavDrawerItem) drawer.getAdapter().getItem(5)).getCount());
     }

@@ -227,7 +227,7 @@ public class TabFragment1 extends Fragment{
 			        		if(!response.equals("0") && !response.equals("")/*server returns nothing*/){
 				        		General.sessionId = (String) response;
 				        		
-				        		CommentDialogWin commentWin = new CommentDialogWin(loginUser.getUsername() ,getActivity(), MainActivity.position6, false);
+				        		CommentDialogWin commentWin = new CommentDialogWin(loginUser.getUsername() ,c, MainActivity.position6, false);
 				        	commentWin.setCanceledOnTouchOutside(true);
 				        	commentWin.show();
 				        	}

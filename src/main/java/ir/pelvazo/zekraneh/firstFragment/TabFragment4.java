@@ -61,8 +61,8 @@ public class TabFragment4 extends Fragment {
 	ImageButton createAnswer;
 	RightelContestListVeiwAdapter adapter;
 	/**
-	 * Static so that fillListAdapter can rebuild it without a fragment instance. Each rebuild
-	 * assigns a new list rather than clearing the old one.
+	 * Static so that fillListAdapter can rebuild it without a fragment instance. A rebuild refills
+	 * the list the adapter holds.
 	 */
 	public static ArrayList<CommentListViewObject> values;
 
@@ -227,7 +227,7 @@ public class TabFragment4 extends Fragment {
 								if(!result.equals("0")  && !result.equals("")){
 									General.sessionId = result;
 									RightelContestDialogWindow logingin_window;
-									logingin_window = new RightelContestDialogWindow(loginUser.getUsername(), getActivity(), MainActivity.position6, false);
+									logingin_window = new RightelContestDialogWindow(loginUser.getUsername(), c, MainActivity.position6, false);
 									logingin_window.setCanceledOnTouchOutside(true);
 									logingin_window.show();	
 								}
@@ -325,7 +325,8 @@ public class TabFragment4 extends Fragment {
 	 * Refills values for the current position6 only; no adapter is notified here.
 	 */
 	public static void fillListAdapter() {
-		values = new ArrayList<CommentListViewObject>();
+		if (values == null) values = new ArrayList<CommentListViewObject>();
+		values.clear();
 
 		
 

@@ -125,6 +125,7 @@ public class AboutActivity extends Activity {
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[7], navMenuIcons.getResourceId(7, -1)));
         // Rightel contest
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[8], navMenuIcons.getResourceId(8, -1)));
+        navMenuIcons.recycle();
 
 
         mDrawerList.setOnItemClickListener(new SlideMenuClickListener());

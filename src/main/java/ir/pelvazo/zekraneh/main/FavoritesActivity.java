@@ -123,6 +123,7 @@ public class FavoritesActivity extends Activity{
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[7], navMenuIcons.getResourceId(7, -1)));
         
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[8], navMenuIcons.getResourceId(8, -1)));
+        navMenuIcons.recycle();
 
         adapter = new NavDrawerListAdapter(FavoritesActivity.this, navDrawerItems);
         mDrawerList.setAdapter(adapter);

@@ -339,10 +339,10 @@ public class MainActivity extends SherlockFragmentActivity {
                                                     DaoSession daoSession = daoMaster.newSession();
 
                                                     OffLineCommentDao offLineCommentDao = daoSession.getOffLineCommentDao();
-                                                    // deleteAll removes every row in the table,
-                                                    // including any row written after the list was
-                                                    // loaded at startup.
-                                                    offLineCommentDao.deleteAll();
+                                                    // Only the rows that were sent are removed; a
+                                                    // row written after the list was loaded at
+                                                    // startup stays queued.
+                                                    offLineCommentDao.deleteInTx(offLineComments);
 
                                                     db.close();
                                                     helper.close();
@@ -619,12 +619,14 @@ public class MainActivity extends SherlockFragmentActivity {
                 navDrawerItems.remove(5);
                 navDrawerItems.add(5, new NavDrawerItem(navMenuTitles[4],
                         navMenuIcons.getResourceId(4, -1), true, like_number_str));
+                navMenuIcons.recycle();
                 adapter.notifyDataSetChanged();
 
 
                 if (isOnline() && updateLike) {
                     gson = new Gson();
                     final boolean favorite = isFavorite;
+                    final int likedPosition = position6;
                     SiaghUpdate updateSiagh = new SiaghUpdate(DBHandling.SIAGH_LIST.get(position6).getId(), currentLikeNumber, isFavorite);
 
                     JSONObject object = new JSONObject();
@@ -655,7 +657,8 @@ public class MainActivity extends SherlockFragmentActivity {
                                         updateSiaghToast.show();
                                     } else if (result.equals("1")) {
 
-                                        Siagh siagh = DBHandling.SIAGH_LIST.get(position6);
+                                        // The entry that was liked, even if the pager moved on.
+                                        Siagh siagh = DBHandling.SIAGH_LIST.get(likedPosition);
 
                                         if (favorite) {
                                             // The count is set from the value captured before the
@@ -663,11 +666,11 @@ public class MainActivity extends SherlockFragmentActivity {
                                             // overwritten.
                                             siagh.setLikeNumber(currentLikeNumber + 1);
                                             siagh.setIsLiked(true);
-                                            siaghLikeNumber.setText(Integer.toString(currentLikeNumber + 1));
+                                            if (likedPosition == position6) siaghLikeNumber.setText(Integer.toString(currentLikeNumber + 1));
                                         } else {
                                             siagh.setLikeNumber(currentLikeNumber - 1);
                                             siagh.setIsLiked(false);
-                                            siaghLikeNumber.setText(Integer.toString(currentLikeNumber - 1));
+                                            if (likedPosition == position6) siaghLikeNumber.setText(Integer.toString(currentLikeNumber - 1));
                                         }
 
                                         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(MainActivity.this, "DB", null);
@@ -1001,6 +1004,8 @@ public class MainActivity extends SherlockFragmentActivity {
                 Log.e("TAG", e.getMessage());
                 return false;
 
+            } finally {
+                if (urlc != null) urlc.disconnect();
             }
 
 
@@ -1036,6 +1041,7 @@ public class MainActivity extends SherlockFragmentActivity {
             navDrawerItems.remove(6);
             navDrawerItems.add(6, new NavDrawerItem(navMenuTitles[5], navMenuIcons.getResourceId(5, -1), true, unreadString));
         }
+        navMenuIcons.recycle();
 
         adapter.notifyDataSetChanged();
     }

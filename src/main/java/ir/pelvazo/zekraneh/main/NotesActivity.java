@@ -151,6 +151,7 @@ public class NotesActivity extends Activity {
             navDrawerItems.add(new NavDrawerItem(navMenuTitles[7], navMenuIcons.getResourceId(7, -1)));
             
             navDrawerItems.add(new NavDrawerItem(navMenuTitles[8], navMenuIcons.getResourceId(8, -1)));
+            navMenuIcons.recycle();
 
            adapter = new NavDrawerListAdapter(NotesActivity.this, navDrawerItems);
            mDrawerList.setAdapter(adapter);

@@ -100,6 +100,7 @@ public class PastAyeActivity extends Activity {
 		// Titles and icons 0..8 are read, so both resource arrays need at least nine entries. That
 		// gives drawer positions 0..9.
 		navDrawerItems.add(new NavDrawerItem(navMenuTitles[8], navMenuIcons.getResourceId(8, -1)));
+		navMenuIcons.recycle();
 		adapter = new NavDrawerListAdapter(this, navDrawerItems);
 		mDrawerList.setAdapter(adapter);
 		// Slide menu item click listener

@@ -177,6 +177,7 @@ public class PushNotificationActivity extends Activity {
 						navDrawerItems.remove(6);
 						navDrawerItems.add(6, new NavDrawerItem(navMenuTitles[5], navMenuIcons.getResourceId(5, -1), true, unreadString));
 					}
+					navMenuIcons.recycle();
 					// This redraws the drawer so the changed badge shows.
 					adapter.notifyDataSetChanged();
 				}

@@ -109,6 +109,7 @@ public class RightelContestActivity extends Activity
 		navDrawerItems.add(new NavDrawerItem(navMenuTitles[7], navMenuIcons.getResourceId(7, -1)));// Support
 		navDrawerItems.add(new NavDrawerItem(navMenuTitles[8], navMenuIcons.getResourceId(8, -1)));// close
 																									// drawer
+		navMenuIcons.recycle();
 		
 		adapter = new NavDrawerListAdapter(this, navDrawerItems);
 		mDrawerList.setAdapter(adapter);

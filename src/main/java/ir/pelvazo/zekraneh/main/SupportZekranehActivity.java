@@ -102,6 +102,7 @@ public class SupportZekranehActivity extends Activity {
                 .getResourceId(7, -1)));
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[8], navMenuIcons
                 .getResourceId(8, -1)));
+        navMenuIcons.recycle();
 
         adapter = new NavDrawerListAdapter(this,
                 navDrawerItems);

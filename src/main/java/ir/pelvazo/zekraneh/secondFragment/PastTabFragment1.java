@@ -225,7 +225,7 @@ public class PastTabFragment1 extends Fragment {
 					                		// is reset to false each time the view is created.
 					                		pastTabFragment1 = true;
 							  				 
-									 		 final CommentDialogWin commentWin = new CommentDialogWin(loginUser.getUsername(),getActivity(), SecondMainActivity.past_position6,false);
+									 		 final CommentDialogWin commentWin = new CommentDialogWin(loginUser.getUsername(),c, SecondMainActivity.past_position6,false);
 											
 									 		 commentWin.setCanceledOnTouchOutside(true);
 									 		 commentWin.show();

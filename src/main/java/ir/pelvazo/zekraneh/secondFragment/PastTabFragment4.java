@@ -197,7 +197,7 @@ public class PastTabFragment4 extends Fragment{
                                     loginDialogWindow.show();
                                 } else {
                                     General.sessionId = output;
-                                    RightelContestDialogWindow rightelContestDialogWindow = new RightelContestDialogWindow(loginUser.getUsername(),getActivity(),SecondMainActivity.past_position6,false);
+                                    RightelContestDialogWindow rightelContestDialogWindow = new RightelContestDialogWindow(loginUser.getUsername(),context,SecondMainActivity.past_position6,false);
                                     rightelContestDialogWindow.setCanceledOnTouchOutside(true);
                                     rightelContestDialogWindow.show();
                                 }
