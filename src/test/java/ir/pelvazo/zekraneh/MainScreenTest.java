@@ -107,7 +107,7 @@ public class MainScreenTest {
         // swiping to the older, unseen entry locks again and shows its date
         MainActivity.topViewPager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, MainActivity.position6);
+        assertEquals(1, MainActivity.siaghPosition);
         assertEquals("1394/01/01", text(a, R.id.date_textview).getText().toString());
         assertEquals(4, MainActivity.bottomViewPager.getCurrentItem());
         assertFalse(PagerSlidingTabStrip.isSelectable);

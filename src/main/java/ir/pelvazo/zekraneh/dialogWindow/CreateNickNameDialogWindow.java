@@ -132,13 +132,13 @@ public class CreateNickNameDialogWindow extends Dialog implements View.OnClickLi
                                     General.sessionId = s;
                                     switch (secondDialogWindow) {
                                         case 2:
-                                            CommentDialogWin commentWin = new CommentDialogWin(login.getUserName(),activity, MainActivity.position6, false);
+                                            CommentDialogWin commentWin = new CommentDialogWin(login.getUserName(),activity, MainActivity.siaghPosition, false);
                                             commentWin.setCanceledOnTouchOutside(true);
                                             commentWin.show();
                                             break;
                                         case 3:
                                             PastTabFragment1.pastTabFragment1 = true;
-                                            CommentDialogWin commentWin2 = new CommentDialogWin(login.getUserName(),activity, SecondMainActivity.past_position6, false);
+                                            CommentDialogWin commentWin2 = new CommentDialogWin(login.getUserName(),activity, SecondMainActivity.pastSiaghPosition, false);
                                             commentWin2.setCanceledOnTouchOutside(true);
                                             commentWin2.show();
                                             break;
@@ -148,12 +148,12 @@ public class CreateNickNameDialogWindow extends Dialog implements View.OnClickLi
                                             commentWin3.show();
                                             break;
                                         case 6:
-                                            RightelContestDialogWindow commentWin5 = new RightelContestDialogWindow(login.getUserName(),activity, MainActivity.position6, false);
+                                            RightelContestDialogWindow commentWin5 = new RightelContestDialogWindow(login.getUserName(),activity, MainActivity.siaghPosition, false);
                                             commentWin5.setCanceledOnTouchOutside(true);
                                             commentWin5.show();
                                             break;
                                         case 7:
-                                            RightelContestDialogWindow commentWin7 = new RightelContestDialogWindow(login.getUserName(),activity, SecondMainActivity.past_position6, false);
+                                            RightelContestDialogWindow commentWin7 = new RightelContestDialogWindow(login.getUserName(),activity, SecondMainActivity.pastSiaghPosition, false);
                                             commentWin7.setCanceledOnTouchOutside(true);
                                             commentWin7.show();
                                             break;
@@ -226,11 +226,11 @@ public class CreateNickNameDialogWindow extends Dialog implements View.OnClickLi
                     }
 
                 } else if (secondDialogWindow == 5) {
-                    NoteAndCommentDialogWin commentWin5 = new NoteAndCommentDialogWin(activity, SecondMainActivity.past_position6, false);
+                    NoteAndCommentDialogWin commentWin5 = new NoteAndCommentDialogWin(activity, SecondMainActivity.pastSiaghPosition, false);
                     commentWin5.setCanceledOnTouchOutside(true);
                     commentWin5.show();
                 } else if (secondDialogWindow == 1) {
-                    NoteAndCommentDialogWin commentWin6 = new NoteAndCommentDialogWin(activity, MainActivity.position6, true);
+                    NoteAndCommentDialogWin commentWin6 = new NoteAndCommentDialogWin(activity, MainActivity.siaghPosition, true);
                     commentWin6.setCanceledOnTouchOutside(true);
                     commentWin6.show();
                 }else {

@@ -106,16 +106,16 @@ public class EditNoteDialogWin extends Dialog implements
 	        			NoteListViewObject_Tab2 noteObject =NoteListViewAdapter_Tab2.currentObject;
 	        			
 	        			// Sura name and ayah range come from the list entry at
-	        			// MainActivity.position6, not from the stored note, so saving replaces
+	        			// MainActivity.siaghPosition, not from the stored note, so saving replaces
 	        			// them with that entry's values.
 	        			Note mObject = new Note(noteObject.getNoteId(),
 	        					noteObject.getNoteDate(),
 	        					noteObject.getSelectedText(),
 	        					noteObject.isTextSelected(),
 	        					noteObject.isQuranNote(),
-	        					DBHandling.SIAGH_LIST.get(MainActivity.position6).getSuraName(),
-	        					DBHandling.SIAGH_LIST.get(MainActivity.position6).getStartAyahNumber(),
-	        					DBHandling.SIAGH_LIST.get(MainActivity.position6).getEndAyahNumber(),
+	        					DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getSuraName(),
+	        					DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getStartAyahNumber(),
+	        					DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getEndAyahNumber(),
 	        					noteObject.getNote(),
 	        					noteObject.getAyeId());
 	        			

@@ -108,15 +108,15 @@ public class EditNoteDialogWinSecondTab2 extends Dialog implements
 	        			NoteListViewObject_Tab2 noteObject =NoteListViewAdapter_SecondTab2.currentObject_secondTab2;
 	        			
 	        			// Sura name and ayah range come from the list entry at
-	        			// SecondMainActivity.past_position6, the entry whose notes are listed.
+	        			// SecondMainActivity.pastSiaghPosition, the entry whose notes are listed.
 	        			Note mObject = new Note(noteObject.getNoteId(),
 	        					noteObject.getNoteDate(),
 	        					noteObject.getSelectedText(),
 	        					noteObject.isTextSelected(),
 	        					noteObject.isQuranNote(),
-	        					DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getSuraName(),
-	        					DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getStartAyahNumber(),
-	        					DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getEndAyahNumber(),
+	        					DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getSuraName(),
+	        					DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getStartAyahNumber(),
+	        					DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getEndAyahNumber(),
 	        					noteObject.getNote(),
 	        					noteObject.getAyeId());
 	        			

@@ -139,24 +139,24 @@ public class LoginDialogWindow extends Dialog implements android.view.View.OnCli
                                 commentWin.show();
                             } else if (isRightelLogin) {
                                 if(smsPassword == null) {
-                                    RightelContestDialogWindow commentWin = new RightelContestDialogWindow(mUserName, context, MainActivity.position6, false);
+                                    RightelContestDialogWindow commentWin = new RightelContestDialogWindow(mUserName, context, MainActivity.siaghPosition, false);
                                     commentWin.setCanceledOnTouchOutside(true);
                                     commentWin.show();
                                     dismiss();
                                 } else {
-                                    RightelContestDialogWindow commentWin = new RightelContestDialogWindow(mUserName, context, SecondMainActivity.past_position6, false);
+                                    RightelContestDialogWindow commentWin = new RightelContestDialogWindow(mUserName, context, SecondMainActivity.pastSiaghPosition, false);
                                     commentWin.setCanceledOnTouchOutside(true);
                                     commentWin.show();
                                     dismiss();
                                 }
                             } else {
                                 if (isSmsLogin) {
-                                    RightelContestDialogWindow commentWin = new RightelContestDialogWindow(mUserName, context, MainActivity.position6, true);
+                                    RightelContestDialogWindow commentWin = new RightelContestDialogWindow(mUserName, context, MainActivity.siaghPosition, true);
                                     commentWin.setCanceledOnTouchOutside(false);
                                     commentWin.show();
                                     dismiss();
                                 } else {
-                                    CommentDialogWin commentWin = new CommentDialogWin(mUserName, context, MainActivity.position6, false);
+                                    CommentDialogWin commentWin = new CommentDialogWin(mUserName, context, MainActivity.siaghPosition, false);
                                     commentWin.setCanceledOnTouchOutside(true);
                                     commentWin.show();
                                     dismiss();

@@ -22,8 +22,8 @@ import java.util.Date;
 
 /**
  * Dialog that saves a private note on the entry at `position` of DBHandling.SIAGH_LIST and adds
- * it to the notes tab that opened it (TabFragment2.Tabfragment2 or PastTabFragment2_2 is set just
- * before). Empty text saves nothing.
+ * it to the notes tab that opened it (TabFragment2.noteDialogOpened or
+ * PastTabFragment2.noteDialogOpened is set just before). Empty text saves nothing.
  */
 public class NoteDialogWin extends Dialog implements android.view.View.OnClickListener {
 
@@ -74,15 +74,15 @@ public class NoteDialogWin extends Dialog implements android.view.View.OnClickLi
 
     /** Adds the saved note to the open notes tab, if its list exists. */
     protected void showNote(Note note) {
-        if (TabFragment2.Tabfragment2 && TabFragment2.listview_tab2 != null) {
+        if (TabFragment2.noteDialogOpened && TabFragment2.listview_tab2 != null) {
             TabFragment2.listview_tab2.setBackgroundResource(R.drawable.box);
             TabFragment2.fill(note);
-        } else if (PastTabFragment2.PastTabFragment2_2 && PastTabFragment2.listview_pastTab2 != null) {
+        } else if (PastTabFragment2.noteDialogOpened && PastTabFragment2.listview_pastTab2 != null) {
             PastTabFragment2.listview_pastTab2.setBackgroundResource(R.drawable.box);
             PastTabFragment2.fill(note);
         }
-        TabFragment2.Tabfragment2 = false;
-        PastTabFragment2.PastTabFragment2_2 = false;
+        TabFragment2.noteDialogOpened = false;
+        PastTabFragment2.noteDialogOpened = false;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class SelectedTextNoteDialogWinSecondMainActivity extends SelectedTextNot
 
     @Override
     protected void showNote(Note note) {
-        TabFragment2.Tabfragment2 = false;
-        PastTabFragment2.PastTabFragment2_2 = true;
+        TabFragment2.noteDialogOpened = false;
+        PastTabFragment2.noteDialogOpened = true;
         super.showNote(note);
     }
 }

@@ -51,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Comments tab for the siagh at MainActivity.position6. It builds one row per comment from
+ * Comments tab for the siagh at MainActivity.siaghPosition. It builds one row per comment from
  * DBHandling.COMMENT_LIST whose siagh id matches, and folds that comment's answers into the row.
  */
 public class TabFragment1 extends Fragment{
@@ -88,13 +88,13 @@ public class TabFragment1 extends Fragment{
         {//fill currentSiaghAnswerComment which contains list of all AnswerComments in this special Siagh
         	currentSiaghAnswerComment = new ArrayList<>();
 	        for(int i=0;i < DBHandling.ANSWER_COMMENT_LIST.size();i++) {
-	        	if(DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId() != null && DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId().equals(DBHandling.SIAGH_LIST.get(MainActivity.position6).getId()))
+	        	if(DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId() != null && DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId().equals(DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getId()))
 	        		currentSiaghAnswerComment.add(DBHandling.ANSWER_COMMENT_LIST.get(i));
 	        }
         }
         if(DBHandling.COMMENT_LIST.size()!=0)
         	for(int i=0;i < DBHandling.COMMENT_LIST.size();i++) {
-	            if(DBHandling.COMMENT_LIST.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(MainActivity.position6).getId()){
+	            if(DBHandling.COMMENT_LIST.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getId()){
 	            	//--answer comments to send and show
 	            	long currentCommentId = DBHandling.COMMENT_LIST.get(i).getId();
 	    			// Each matching answer adds "authorId date\n" and then "text\n". With no
@@ -227,7 +227,7 @@ public class TabFragment1 extends Fragment{
 			        		if(!response.equals("0") && !response.equals("")/*server returns nothing*/){
 				        		General.sessionId = (String) response;
 				        		
-				        		CommentDialogWin commentWin = new CommentDialogWin(loginUser.getUsername() ,c, MainActivity.position6, false);
+				        		CommentDialogWin commentWin = new CommentDialogWin(loginUser.getUsername() ,c, MainActivity.siaghPosition, false);
 				        	commentWin.setCanceledOnTouchOutside(true);
 				        	commentWin.show();
 				        	}

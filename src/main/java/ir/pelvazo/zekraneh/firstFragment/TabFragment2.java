@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Notes tab for the siagh at MainActivity.position6. Rows come from DBHandling.NOTE_LIST entries
+ * Notes tab for the siagh at MainActivity.siaghPosition. Rows come from DBHandling.NOTE_LIST entries
  * whose siagh id matches.
  */
 public class TabFragment2 extends Fragment{
@@ -48,7 +48,7 @@ public class TabFragment2 extends Fragment{
      * This flag is reset to false on every view creation and becomes true only when the
      * create-note button is pressed. It is set just before NoteDialogWin opens.
      */
-    public static boolean Tabfragment2 = false;
+    public static boolean noteDialogOpened = false;
     
 	@Override    
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
@@ -59,7 +59,7 @@ public class TabFragment2 extends Fragment{
         
         ParseAnalytics.trackEvent("NotesTab");
 
-        Tabfragment2 = false;
+        noteDialogOpened = false;
         
         listview_tab2 = (ListView)swipeView.findViewById(R.id.noteListView_tab2);
         
@@ -73,7 +73,7 @@ public class TabFragment2 extends Fragment{
 	    dbhandle.fillNoteList(c);
         if(DBHandling.NOTE_LIST.size()!=0)
         	for(int i=0;i < DBHandling.NOTE_LIST.size();i++) {
-	            if(DBHandling.NOTE_LIST.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(MainActivity.position6).getId()){
+	            if(DBHandling.NOTE_LIST.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getId()){
 	            	//--create item of arraylist--
 	            	NoteListViewObject_Tab2 noteListViewObject_tab2 = new NoteListViewObject_Tab2(
 	            							DBHandling.NOTE_LIST.get(i).getNoteText(),
@@ -125,9 +125,9 @@ public class TabFragment2 extends Fragment{
                
             	ParseAnalytics.trackEvent("NoteButtonTab2");
             	
-            	Tabfragment2 = true;
+            	noteDialogOpened = true;
 
-                NoteDialogWin noteDialogWin = new NoteDialogWin(getActivity(), MainActivity.position6);
+                NoteDialogWin noteDialogWin = new NoteDialogWin(getActivity(), MainActivity.siaghPosition);
                 noteDialogWin.setCanceledOnTouchOutside(true);
                 noteDialogWin.show();
 

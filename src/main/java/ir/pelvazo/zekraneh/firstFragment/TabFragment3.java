@@ -17,7 +17,7 @@ import ir.pelvazo.zekraneh.main.MainActivity;
 import ir.pelvazo.zekraneh.main.StyleCallback;
 
 /**
- * Shows the notes text of the siagh at MainActivity.position6, using a custom font and a selection
+ * Shows the notes text of the siagh at MainActivity.siaghPosition, using a custom font and a selection
  * menu.
  */
 public class TabFragment3 extends Fragment{
@@ -41,7 +41,7 @@ public class TabFragment3 extends Fragment{
         siaghNotes.setTypeface(tf); // set the Typeface to the TextView
 
         
-        siaghNotes.setText(DBHandling.SIAGH_LIST.get(MainActivity.position6).getSiaghNotes());
+        siaghNotes.setText(DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getSiaghNotes());
         
         
         // Gives the non-editable TextView cursor and selection movement, so the StyleCallback
@@ -63,7 +63,7 @@ public class TabFragment3 extends Fragment{
     @Override
     public void onResume() {
         //update your fragment's text values
-    	siaghNotes.setText(DBHandling.SIAGH_LIST.get(MainActivity.position6).getSiaghNotes());
+    	siaghNotes.setText(DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getSiaghNotes());
        super.onResume();
     }
 }

@@ -48,7 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the question of the entry at MainActivity.position6. Only contest entries also get an
+ * Shows the question of the entry at MainActivity.siaghPosition. Only contest entries also get an
  * answer list and an animated button that starts the answering flow; other entries hide all three.
  */
 public class TabFragment4 extends Fragment {
@@ -92,14 +92,14 @@ public class TabFragment4 extends Fragment {
 
 		siaghQuestion.setTypeface(regularFont);
 
-		// position6 is used directly as a list index, so it must be within SIAGH_LIST's bounds or
+		// siaghPosition is used directly as a list index, so it must be within SIAGH_LIST's bounds or
 		// get throws IndexOutOfBoundsException.
-		siaghQuestion.setText(DBHandling.SIAGH_LIST.get((int) (MainActivity.position6)).getSiaghQuestion());
+		siaghQuestion.setText(DBHandling.SIAGH_LIST.get((int) (MainActivity.siaghPosition)).getSiaghQuestion());
 		System.out.println("Siagh: "
-				+ DBHandling.SIAGH_LIST.get(MainActivity.position6)
+				+ DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition)
 						.getSuraName()
 				+ " Id: "
-				+ DBHandling.SIAGH_LIST.get(MainActivity.position6).getId());
+				+ DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getId());
 
 		
 		siaghQuestion.setCustomSelectionActionModeCallback(new StyleCallback(siaghQuestion, getActivity(),4));
@@ -108,7 +108,7 @@ public class TabFragment4 extends Fragment {
 
 		c = getActivity();
 
-		long siaghNum = DBHandling.SIAGH_LIST.get((int) (MainActivity.position6)).getId();
+		long siaghNum = DBHandling.SIAGH_LIST.get((int) (MainActivity.siaghPosition)).getId();
 
 		// Only these entries take part in the contest and show the answer list
 		if ((siaghNum == 83) || (siaghNum == 90) || (siaghNum == 91)
@@ -120,7 +120,7 @@ public class TabFragment4 extends Fragment {
 			
 			if(DBHandling.RIGHTEL_ANSWERS.size() != 0 ){ 
  for(int i =0 ;  i <DBHandling.RIGHTEL_ANSWERS.size();i++){ 
-	 if(DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(MainActivity.position6).getId()){
+	 if(DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getId()){
 		 CommentListViewObject lv = new CommentListViewObject(DBHandling.RIGHTEL_ANSWERS.get(i).getAnswerText(), DBHandling.RIGHTEL_ANSWERS.get(i).getAuthorId() , DBHandling.RIGHTEL_ANSWERS.get(i).getDate() , DBHandling.RIGHTEL_ANSWERS.get(i).getId() , DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId(), DBHandling.RIGHTEL_ANSWERS.get(i).getIsCorrect());
 		 values.add(lv); 
 	 }
@@ -227,7 +227,7 @@ public class TabFragment4 extends Fragment {
 								if(!result.equals("0")  && !result.equals("")){
 									General.sessionId = result;
 									RightelContestDialogWindow logingin_window;
-									logingin_window = new RightelContestDialogWindow(loginUser.getUsername(), c, MainActivity.position6, false);
+									logingin_window = new RightelContestDialogWindow(loginUser.getUsername(), c, MainActivity.siaghPosition, false);
 									logingin_window.setCanceledOnTouchOutside(true);
 									logingin_window.show();	
 								}
@@ -291,12 +291,12 @@ public class TabFragment4 extends Fragment {
 	
 
 	/**
-	 * Re-reads the text because position6 may have changed while this fragment stayed alive. For
+	 * Re-reads the text because siaghPosition may have changed while this fragment stayed alive. For
 	 * non-contest entries no adapter was set, so the cast fails and the exception is swallowed.
 	 */
 	@Override
 	public void onResume() {
-		siaghQuestion.setText(DBHandling.SIAGH_LIST.get((int) (MainActivity.position6)).getSiaghQuestion());
+		siaghQuestion.setText(DBHandling.SIAGH_LIST.get((int) (MainActivity.siaghPosition)).getSiaghQuestion());
 		try{
 		
 				((BaseAdapter)listview.getAdapter()).notifyDataSetChanged();
@@ -322,7 +322,7 @@ public class TabFragment4 extends Fragment {
 	
 	
 	/**
-	 * Refills values for the current position6 only; no adapter is notified here.
+	 * Refills values for the current siaghPosition only; no adapter is notified here.
 	 */
 	public static void fillListAdapter() {
 		if (values == null) values = new ArrayList<CommentListViewObject>();
@@ -332,7 +332,7 @@ public class TabFragment4 extends Fragment {
 
 		if(DBHandling.RIGHTEL_ANSWERS.size() != 0){ 
 				for(int i =0 ;  i <DBHandling.RIGHTEL_ANSWERS.size();i++){ 
-					 if(DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(MainActivity.position6).getId()){
+					 if(DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getId()){
 						 CommentListViewObject lv = new CommentListViewObject(DBHandling.RIGHTEL_ANSWERS.get(i).getAnswerText(), DBHandling.RIGHTEL_ANSWERS.get(i).getAuthorId() , DBHandling.RIGHTEL_ANSWERS.get(i).getDate() , DBHandling.RIGHTEL_ANSWERS.get(i).getId() , DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId(), DBHandling.RIGHTEL_ANSWERS.get(i).getIsCorrect());
 						 values.add(lv); 
 					 }

@@ -17,7 +17,7 @@ import ir.pelvazo.zekraneh.main.MainActivity;
 import ir.pelvazo.zekraneh.main.StyleCallback;
 
 /**
- * Shows the translation of the entry at MainActivity.position6 in a selectable text view.
+ * Shows the translation of the entry at MainActivity.siaghPosition in a selectable text view.
  */
 public class TabFragment5 extends Fragment {
 
@@ -39,7 +39,7 @@ public class TabFragment5 extends Fragment {
 
 		translation.setTypeface(regularFont);
 
-		translation.setText(DBHandling.SIAGH_LIST.get(MainActivity.position6)
+		translation.setText(DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition)
 				.getSiaghTranslation());
 		
 		// Passes tab number 5 where TabFragment4 passes 4.
@@ -50,11 +50,11 @@ public class TabFragment5 extends Fragment {
 	}
 	
 	/**
-	 * Reloaded on each resume because position6 can change while this fragment is kept.
+	 * Reloaded on each resume because siaghPosition can change while this fragment is kept.
 	 */
 	@Override
 	public void onResume() {
-		translation.setText(DBHandling.SIAGH_LIST.get(MainActivity.position6)
+		translation.setText(DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition)
 				.getSiaghTranslation() );
 
 		super.onResume();

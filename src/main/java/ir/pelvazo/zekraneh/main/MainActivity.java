@@ -118,7 +118,7 @@ public class MainActivity extends SherlockFragmentActivity {
      * Index of the selected top page in DBHandling.SIAGH_LIST. The listeners, dialogs and
      * fragments below all read it, so it must stay within the list's bounds.
      */
-    public static int position6 = 0;
+    public static int siaghPosition = 0;
     public static int currentViewPager2Item;
     TextView siaghDateTextView;
     private TextView siaghLikeNumber;
@@ -146,7 +146,7 @@ public class MainActivity extends SherlockFragmentActivity {
 
         // Reset on every create, because the static value would otherwise carry over from an
         // earlier instance.
-        position6 = 0;
+        siaghPosition = 0;
         context = this;
 
 
@@ -324,7 +324,7 @@ public class MainActivity extends SherlockFragmentActivity {
 
                                 final String offlineUrl = context.getResources().getString(R.string.url) + "offLineCreateComment";
 
-                                PostService CS1 = new PostService(context, offlineUrl, commentObject,
+                                PostService postService = new PostService(context, offlineUrl, commentObject,
                                         new ServiceCallback() {
                                             @Override
                                             public void onTaskComplete(String result) {
@@ -351,7 +351,7 @@ public class MainActivity extends SherlockFragmentActivity {
                                             }
                                         }
                                 );
-                                CS1.execute();
+                                postService.execute();
 
                             }
 
@@ -421,7 +421,7 @@ public class MainActivity extends SherlockFragmentActivity {
         // the date is not null.
         DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
-        Date date = DBHandling.SIAGH_LIST.get(position6).getSiaghDate();
+        Date date = DBHandling.SIAGH_LIST.get(siaghPosition).getSiaghDate();
         String reportDate = df.format(date);
         String[] splitReportDate = reportDate.split("/");
         String reportMonth = splitReportDate[0];
@@ -444,16 +444,16 @@ public class MainActivity extends SherlockFragmentActivity {
 
         // FOR LIKE
         siaghLikeNumber = (TextView) findViewById(R.id.siagh_like_number_textView);
-        siaghLikeNumber.setText(DBHandling.SIAGH_LIST.get(position6).getLikeNumber().toString());
+        siaghLikeNumber.setText(DBHandling.SIAGH_LIST.get(siaghPosition).getLikeNumber().toString());
 
         topViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
 
-                // This runs before position6 is updated, so it marks the page being left as shown,
+                // This runs before siaghPosition is updated, so it marks the page being left as shown,
                 // and only when tabs are selectable.
-                if (!DBHandling.SIAGH_LIST.get(position6).getIsShown() && PagerSlidingTabStrip.isSelectable) {
+                if (!DBHandling.SIAGH_LIST.get(siaghPosition).getIsShown() && PagerSlidingTabStrip.isSelectable) {
 
                     DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(MainActivity.this, "DB", null);
                     SQLiteDatabase db = helper.getWritableDatabase();
@@ -462,10 +462,10 @@ public class MainActivity extends SherlockFragmentActivity {
 
                     SiaghDao ayeDao = daoSession.getSiaghDao();
 
-                    Siagh siagh = DBHandling.SIAGH_LIST.get(position6);
+                    Siagh siagh = DBHandling.SIAGH_LIST.get(siaghPosition);
                     // The list and siagh are the same object, so both calls set one flag. update
                     // writes it to the database.
-                    DBHandling.SIAGH_LIST.get(position6).setIsShown(true);
+                    DBHandling.SIAGH_LIST.get(siaghPosition).setIsShown(true);
                     siagh.setIsShown(true);
                     ayeDao.update(siagh);
 
@@ -473,12 +473,12 @@ public class MainActivity extends SherlockFragmentActivity {
                     helper.close();
                 }
 
-                position6 = topViewPager.getCurrentItem();
+                siaghPosition = topViewPager.getCurrentItem();
 
                 // An entry not yet shown is sent back to tab 4 with tab selection turned off.
                 // PagerSlidingTabStrip.isSelectable and counter are static, so this affects the
                 // tab strip everywhere.
-                if (!DBHandling.SIAGH_LIST.get(position6).getIsShown()) {
+                if (!DBHandling.SIAGH_LIST.get(siaghPosition).getIsShown()) {
                     bottomViewPager.getAdapter().notifyDataSetChanged();
                     bottomViewPager.setCurrentItem(4);
                     PagerSlidingTabStrip.counter = -1;
@@ -491,7 +491,7 @@ public class MainActivity extends SherlockFragmentActivity {
                 }
 
 
-                if (DBHandling.SIAGH_LIST.get(position6).getIsFavorite()) {
+                if (DBHandling.SIAGH_LIST.get(siaghPosition).getIsFavorite()) {
                     like.setBackgroundResource(bookmarkImages[1]);
                 } else {
                     like.setBackgroundResource(bookmarkImages[0]);
@@ -500,7 +500,7 @@ public class MainActivity extends SherlockFragmentActivity {
                 //**************** Update Date and Like Number
                 DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
-                Date date = DBHandling.SIAGH_LIST.get(position6).getSiaghDate();
+                Date date = DBHandling.SIAGH_LIST.get(siaghPosition).getSiaghDate();
                 String reportDate = df.format(date);
                 String[] splitReportDate = reportDate.split("/");
                 String reportMonth = splitReportDate[0];
@@ -520,7 +520,7 @@ public class MainActivity extends SherlockFragmentActivity {
                 siaghDateTextView.setText(date2);
 
                 // FOR LIKE
-                siaghLikeNumber.setText(DBHandling.SIAGH_LIST.get(position6).getLikeNumber().toString());
+                siaghLikeNumber.setText(DBHandling.SIAGH_LIST.get(siaghPosition).getLikeNumber().toString());
             }
 
             @Override
@@ -535,7 +535,7 @@ public class MainActivity extends SherlockFragmentActivity {
         });
 
 
-        if (DBHandling.SIAGH_LIST.get(position6).getIsFavorite()) {
+        if (DBHandling.SIAGH_LIST.get(siaghPosition).getIsFavorite()) {
             like.setBackgroundResource(bookmarkImages[1]);
         } else {
             like.setBackgroundResource(bookmarkImages[0]);
@@ -547,7 +547,7 @@ public class MainActivity extends SherlockFragmentActivity {
             public void onClick(View v) {
                 ParseAnalytics.trackEvent("ShareSiagh");
 
-                ShareDialogWin shareWin = new ShareDialogWin(MainActivity.this, position6, DBHandling.SIAGH_LIST);
+                ShareDialogWin shareWin = new ShareDialogWin(MainActivity.this, siaghPosition, DBHandling.SIAGH_LIST);
                 shareWin.setCanceledOnTouchOutside(true);
                 shareWin.show();
             }
@@ -564,15 +564,15 @@ public class MainActivity extends SherlockFragmentActivity {
                 Siagh newsiagh = new Siagh();
                 // This is the list's own object, not a copy, so setIsFavorite also changes
                 // SIAGH_LIST. The new Siagh created above is discarded.
-                newsiagh = DBHandling.SIAGH_LIST.get(position6);
+                newsiagh = DBHandling.SIAGH_LIST.get(siaghPosition);
                 // Captured before any change. The server request and the success callback both
                 // count up or down from this value.
-                final int currentLikeNumber = DBHandling.SIAGH_LIST.get(position6).getLikeNumber();
+                final int currentLikeNumber = DBHandling.SIAGH_LIST.get(siaghPosition).getLikeNumber();
 
                 boolean isFavorite;
                 // The button image and the local counter flip immediately, whether or not the
                 // server call happens or succeeds.
-                if (DBHandling.SIAGH_LIST.get(position6).getIsFavorite()) {
+                if (DBHandling.SIAGH_LIST.get(siaghPosition).getIsFavorite()) {
                     like.setBackgroundResource(bookmarkImages[0]);
                     like_number--;
                     isFavorite = false;
@@ -586,9 +586,9 @@ public class MainActivity extends SherlockFragmentActivity {
                 // toggle. Favourite and liked means a decrement; neither means an increment. If
                 // they already differ, only the local flag changes.
                 boolean updateLike = false;
-                if (DBHandling.SIAGH_LIST.get(position6).getIsFavorite() && DBHandling.SIAGH_LIST.get(position6).getIsLiked())
+                if (DBHandling.SIAGH_LIST.get(siaghPosition).getIsFavorite() && DBHandling.SIAGH_LIST.get(siaghPosition).getIsLiked())
                     updateLike = true;
-                else if (!DBHandling.SIAGH_LIST.get(position6).getIsFavorite() && !DBHandling.SIAGH_LIST.get(position6).getIsLiked())
+                else if (!DBHandling.SIAGH_LIST.get(siaghPosition).getIsFavorite() && !DBHandling.SIAGH_LIST.get(siaghPosition).getIsLiked())
                     updateLike = true;
 
                 //------------- Update DB
@@ -626,8 +626,8 @@ public class MainActivity extends SherlockFragmentActivity {
                 if (isOnline() && updateLike) {
                     gson = new Gson();
                     final boolean favorite = isFavorite;
-                    final int likedPosition = position6;
-                    SiaghUpdate updateSiagh = new SiaghUpdate(DBHandling.SIAGH_LIST.get(position6).getId(), currentLikeNumber, isFavorite);
+                    final int likedPosition = siaghPosition;
+                    SiaghUpdate updateSiagh = new SiaghUpdate(DBHandling.SIAGH_LIST.get(siaghPosition).getId(), currentLikeNumber, isFavorite);
 
                     JSONObject object = new JSONObject();
 
@@ -640,7 +640,7 @@ public class MainActivity extends SherlockFragmentActivity {
 
                     }
                     final String updateUrl = context.getResources().getString(R.string.url) + "updateSiagh";
-                    PostService CS1 = new PostService(context, updateUrl, object,
+                    PostService postService = new PostService(context, updateUrl, object,
                             new ServiceCallback() {
                                 @Override
                                 public void onTaskComplete(String result) {
@@ -666,11 +666,11 @@ public class MainActivity extends SherlockFragmentActivity {
                                             // overwritten.
                                             siagh.setLikeNumber(currentLikeNumber + 1);
                                             siagh.setIsLiked(true);
-                                            if (likedPosition == position6) siaghLikeNumber.setText(Integer.toString(currentLikeNumber + 1));
+                                            if (likedPosition == siaghPosition) siaghLikeNumber.setText(Integer.toString(currentLikeNumber + 1));
                                         } else {
                                             siagh.setLikeNumber(currentLikeNumber - 1);
                                             siagh.setIsLiked(false);
-                                            if (likedPosition == position6) siaghLikeNumber.setText(Integer.toString(currentLikeNumber - 1));
+                                            if (likedPosition == siaghPosition) siaghLikeNumber.setText(Integer.toString(currentLikeNumber - 1));
                                         }
 
                                         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(MainActivity.this, "DB", null);
@@ -689,7 +689,7 @@ public class MainActivity extends SherlockFragmentActivity {
                                 }
                             }
                     );
-                    CS1.execute();
+                    postService.execute();
                 }
             }
         });
@@ -721,7 +721,7 @@ public class MainActivity extends SherlockFragmentActivity {
                     nickNameDialogWin.show();
                 } else {
 
-                    NoteAndCommentDialogWin commentWin = new NoteAndCommentDialogWin(MainActivity.this, position6, true);
+                    NoteAndCommentDialogWin commentWin = new NoteAndCommentDialogWin(MainActivity.this, siaghPosition, true);
                     commentWin.setCanceledOnTouchOutside(true);
                     commentWin.show();
                 }
@@ -739,8 +739,8 @@ public class MainActivity extends SherlockFragmentActivity {
 
 
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        // The tab strip starts with the shown state of the entry at position6, which is 0 here.
-        tabs.setViewPager(bottomViewPager, DBHandling.SIAGH_LIST.get(position6).getIsShown());
+        // The tab strip starts with the shown state of the entry at siaghPosition, which is 0 here.
+        tabs.setViewPager(bottomViewPager, DBHandling.SIAGH_LIST.get(siaghPosition).getIsShown());
 
         tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -753,9 +753,9 @@ public class MainActivity extends SherlockFragmentActivity {
                 // Reaching tab 2 marks the current entry as shown and turns tab selection back on.
                 // Other tabs leave the flag unchanged.
                 if (position == 2) {
-                    if (!DBHandling.SIAGH_LIST.get(position6).getIsShown()) {
+                    if (!DBHandling.SIAGH_LIST.get(siaghPosition).getIsShown()) {
 
-                        DBHandling.SIAGH_LIST.get(position6).setIsShown(true);
+                        DBHandling.SIAGH_LIST.get(siaghPosition).setIsShown(true);
                         PagerSlidingTabStrip.isSelectable = true;
 
                         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(MainActivity.this, "DB", null);
@@ -765,7 +765,7 @@ public class MainActivity extends SherlockFragmentActivity {
 
                         SiaghDao ayeDao = daoSession.getSiaghDao();
 
-                        Siagh siagh = DBHandling.SIAGH_LIST.get(position6);
+                        Siagh siagh = DBHandling.SIAGH_LIST.get(siaghPosition);
                         siagh.setIsShown(true);
                         ayeDao.update(siagh);
 

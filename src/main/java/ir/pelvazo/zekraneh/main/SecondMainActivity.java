@@ -87,9 +87,9 @@ public class SecondMainActivity extends SherlockFragmentActivity
 	 */
 	public static int					position;
 	/**
-	 * Entry the share, like and comment buttons act on; setPosition6 can change it after onCreate.
+	 * Entry the share, like and comment buttons act on; setPastSiaghPosition can change it after onCreate.
 	 */
-	public static int					past_position6;
+	public static int					pastSiaghPosition;
 
 	String like_number_str;
 	public boolean						secondMainActivity;
@@ -161,8 +161,8 @@ public class SecondMainActivity extends SherlockFragmentActivity
 
 		}
 
-		// From here on the buttons use past_position6 rather than position.
-		SecondMainActivity.past_position6 = SecondMainActivity.position;
+		// From here on the buttons use pastSiaghPosition rather than position.
+		SecondMainActivity.pastSiaghPosition = SecondMainActivity.position;
 		
 		mDrawerLayout		= (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerList			= (ListView) findViewById(R.id.list_slidermenu);
@@ -300,7 +300,7 @@ public class SecondMainActivity extends SherlockFragmentActivity
 
 			public void onClick(View v) {
 				ParseAnalytics.trackEvent("ShareSiagh");
-				ShareDialogWin ShareWin = new ShareDialogWin(SecondMainActivity.this, past_position6, DBHandling.SIAGH_LIST);
+				ShareDialogWin ShareWin = new ShareDialogWin(SecondMainActivity.this, pastSiaghPosition, DBHandling.SIAGH_LIST);
 				ShareWin.setCanceledOnTouchOutside(true);
 				ShareWin.show();
 
@@ -313,14 +313,14 @@ public class SecondMainActivity extends SherlockFragmentActivity
 
 			public void onClick(View v) {
 				ParseAnalytics.trackEvent("LikeSiagh");
-				Siagh siagh = SecondMainActivity.dbHandling.SIAGH_LIST.get(SecondMainActivity.past_position6);
+				Siagh siagh = SecondMainActivity.dbHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition);
 			
 				// Captured before the toggle; a successful server reply stores this value plus or
 				// minus one.
-				final int SiaghEntryLikeNumber = SecondMainActivity.dbHandling.SIAGH_LIST.get(past_position6).getLikeNumber();
+				final int SiaghEntryLikeNumber = SecondMainActivity.dbHandling.SIAGH_LIST.get(pastSiaghPosition).getLikeNumber();
 
 				final boolean isFavorite;
-				if (SecondMainActivity.dbHandling.SIAGH_LIST.get(past_position6).getIsFavorite())
+				if (SecondMainActivity.dbHandling.SIAGH_LIST.get(pastSiaghPosition).getIsFavorite())
 				{
 					like.setBackgroundResource(bookmarkImages[0]);
 					// MainActivity keeps its own counter, which moves with this one.
@@ -338,13 +338,13 @@ public class SecondMainActivity extends SherlockFragmentActivity
 					
 				// update the server only if is not already updated
 				boolean updateLike = false; 
-				if (SecondMainActivity.dbHandling.SIAGH_LIST.get(past_position6).getIsFavorite() &&
-						SecondMainActivity.dbHandling.SIAGH_LIST.get(past_position6).getIsLiked())
+				if (SecondMainActivity.dbHandling.SIAGH_LIST.get(pastSiaghPosition).getIsFavorite() &&
+						SecondMainActivity.dbHandling.SIAGH_LIST.get(pastSiaghPosition).getIsLiked())
 				{
 					updateLike = true; 
 				}
-				else if (!SecondMainActivity.dbHandling.SIAGH_LIST.get(past_position6).getIsFavorite()
-								&& !SecondMainActivity.dbHandling.SIAGH_LIST.get(past_position6).getIsLiked())
+				else if (!SecondMainActivity.dbHandling.SIAGH_LIST.get(pastSiaghPosition).getIsFavorite()
+								&& !SecondMainActivity.dbHandling.SIAGH_LIST.get(pastSiaghPosition).getIsLiked())
 				{
 					updateLike = true; 
 				}
@@ -385,7 +385,7 @@ public class SecondMainActivity extends SherlockFragmentActivity
 				{
 
 					Gson gson = new Gson();
-					SiaghUpdate updateSiagh = new SiaghUpdate(SecondMainActivity.dbHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getId(), SiaghEntryLikeNumber, isFavorite);
+					SiaghUpdate updateSiagh = new SiaghUpdate(SecondMainActivity.dbHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getId(), SiaghEntryLikeNumber, isFavorite);
 					JSONObject object = new JSONObject();
 					try
 					{
@@ -407,7 +407,7 @@ public class SecondMainActivity extends SherlockFragmentActivity
 								if (response.equals("1"))
 								{	
 									// sync was a success, and so update database
-									Siagh siagh = SecondMainActivity.dbHandling.SIAGH_LIST.get(SecondMainActivity.past_position6);
+									Siagh siagh = SecondMainActivity.dbHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition);
 									// Liked now matches the favorite state, so a later toggle is
 									// sent again. Example: a count of 7 becomes 8 on bookmark and
 									// 6 on unbookmark.
@@ -475,7 +475,7 @@ public class SecondMainActivity extends SherlockFragmentActivity
 				 }
 				 else
 				 {
-						NoteAndCommentDialogWin NoteCommentDialogWin = new NoteAndCommentDialogWin(SecondMainActivity.this, past_position6, false);
+						NoteAndCommentDialogWin NoteCommentDialogWin = new NoteAndCommentDialogWin(SecondMainActivity.this, pastSiaghPosition, false);
 						NoteCommentDialogWin.setCanceledOnTouchOutside(true);
 						NoteCommentDialogWin.show();
 				 }
@@ -660,14 +660,14 @@ public class SecondMainActivity extends SherlockFragmentActivity
 		return netInfo != null && netInfo.isConnectedOrConnecting();
 	}
 
-	public static int getPosition6()
+	public static int getPastSiaghPosition()
 	{
-		return past_position6;
+		return pastSiaghPosition;
 	}
 
-	public static void setPosition6(int position7)
+	public static void setPastSiaghPosition(int pastSiaghPosition)
 	{
-		SecondMainActivity.past_position6 = position7;
+		SecondMainActivity.pastSiaghPosition = pastSiaghPosition;
 	}
 
 	/**

@@ -59,8 +59,8 @@ public class StyleCallback implements ActionMode.Callback {
 
         switch (item.getItemId()) {
             case R.id.noteSelectedItem:
-                TabFragment2.Tabfragment2 = true;
-                SelectedTextNoteDialogWin selectedItemNote = new SelectedTextNoteDialogWin(context,MainActivity.position6 ,ssb.subSequence(start, end).toString());
+                TabFragment2.noteDialogOpened = true;
+                SelectedTextNoteDialogWin selectedItemNote = new SelectedTextNoteDialogWin(context,MainActivity.siaghPosition ,ssb.subSequence(start, end).toString());
                 selectedItemNote.setCanceledOnTouchOutside(true);
                 selectedItemNote.show();
                 ssb.setSpan(null, start, end,
@@ -69,7 +69,7 @@ public class StyleCallback implements ActionMode.Callback {
                 break;
             case R.id.shareSelectedItem:
                 StringBuffer OUTPUT = new StringBuffer();
-                OUTPUT.append("سوره : "+DBHandling.SIAGH_LIST.get(MainActivity.position6).getSuraName()+", آیات : "+DBHandling.SIAGH_LIST.get(MainActivity.position6).getStartAyahNumber()+" الی "+DBHandling.SIAGH_LIST.get(MainActivity.position6).getEndAyahNumber()+"\n");
+                OUTPUT.append("سوره : "+DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getSuraName()+", آیات : "+DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getStartAyahNumber()+" الی "+DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getEndAyahNumber()+"\n");
                 if(position == 1) OUTPUT.append("آیات : ");
                 else if (position == 5) OUTPUT.append("ترجمه : ");
                 else if (position == 4) OUTPUT.append("درنگ : ");

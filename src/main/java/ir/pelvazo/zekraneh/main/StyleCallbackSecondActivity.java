@@ -58,8 +58,8 @@ public class StyleCallbackSecondActivity implements ActionMode.Callback {
 
         switch (item.getItemId()) {
             case R.id.noteSelectedItem:
-                TabFragment2.Tabfragment2 = true;
-                SelectedTextNoteDialogWinSecondMainActivity selectedItemNote = new SelectedTextNoteDialogWinSecondMainActivity(context, SecondMainActivity.past_position6,ssb.subSequence(start, end).toString());
+                TabFragment2.noteDialogOpened = true;
+                SelectedTextNoteDialogWinSecondMainActivity selectedItemNote = new SelectedTextNoteDialogWinSecondMainActivity(context, SecondMainActivity.pastSiaghPosition,ssb.subSequence(start, end).toString());
                 selectedItemNote.setCanceledOnTouchOutside(true);
                 selectedItemNote.show();
                 ssb.setSpan(null, start, end,
@@ -68,7 +68,7 @@ public class StyleCallbackSecondActivity implements ActionMode.Callback {
                 break;
             case R.id.shareSelectedItem:
                 StringBuffer OUTPUT = new StringBuffer();
-                OUTPUT.append("سوره : "+DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getSuraName()+", آیات : "+DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getStartAyahNumber()+" الی "+DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getEndAyahNumber()+"\n");
+                OUTPUT.append("سوره : "+DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getSuraName()+", آیات : "+DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getStartAyahNumber()+" الی "+DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getEndAyahNumber()+"\n");
                 if(position == 1) OUTPUT.append("آیات : ");
                 else if (position == 5) OUTPUT.append("ترجمه : ");
                 else if (position == 4) OUTPUT.append("درنگ : ");

@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Tab listing the comments of the entry at SecondMainActivity.past_position6 in SIAGH_LIST, each
+ * Tab listing the comments of the entry at SecondMainActivity.pastSiaghPosition in SIAGH_LIST, each
  * row carrying its replies as one block of text.
  */
 public class PastTabFragment1 extends Fragment {
@@ -79,16 +79,16 @@ public class PastTabFragment1 extends Fragment {
 		values = new ArrayList<CommentListViewObject>();
 		
 	
-		// Replies and comments below are matched against SecondMainActivity.past_position6.
+		// Replies and comments below are matched against SecondMainActivity.pastSiaghPosition.
 		currentSiaghAnswerComment = new ArrayList<AnswerComment>();
 		for (int i=0; i < DBHandling.ANSWER_COMMENT_LIST.size(); i++){
-			 if (DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getId().equals(DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId())){
+			 if (DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getId().equals(DBHandling.ANSWER_COMMENT_LIST.get(i).getSiaghId())){
 				 currentSiaghAnswerComment.add(DBHandling.ANSWER_COMMENT_LIST.get(i));
 			}
 		}
 		
 		
-		final int currentViewPagerPostion = SecondMainActivity.past_position6;
+		final int currentViewPagerPostion = SecondMainActivity.pastSiaghPosition;
 	     if (DBHandling.COMMENT_LIST.size()!=0){
 			for (int i=0; i< DBHandling.COMMENT_LIST.size(); i++){
 				 if ( DBHandling.COMMENT_LIST.get(i).getSiaghId()==DBHandling.SIAGH_LIST.get(currentViewPagerPostion).getId() ){
@@ -225,7 +225,7 @@ public class PastTabFragment1 extends Fragment {
 					                		// is reset to false each time the view is created.
 					                		pastTabFragment1 = true;
 							  				 
-									 		 final CommentDialogWin commentWin = new CommentDialogWin(loginUser.getUsername(),c, SecondMainActivity.past_position6,false);
+									 		 final CommentDialogWin commentWin = new CommentDialogWin(loginUser.getUsername(),c, SecondMainActivity.pastSiaghPosition,false);
 											
 									 		 commentWin.setCanceledOnTouchOutside(true);
 									 		 commentWin.show();

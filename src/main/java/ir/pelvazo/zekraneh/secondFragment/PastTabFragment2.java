@@ -28,16 +28,16 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Tab listing the notes of the entry at SecondMainActivity.past_position6. Its static members let
+ * Tab listing the notes of the entry at SecondMainActivity.pastSiaghPosition. Its static members let
  * dialogs change the list while the view exists.
  */
 public class PastTabFragment2 extends Fragment{
 
 	public static ListView listview_pastTab2;
-	public static ArrayList<NoteListViewObject_Tab2> psatTab2Values;
+	public static ArrayList<NoteListViewObject_Tab2> pastTab2Values;
 	public static boolean setbackground_pastTab2;
 	public NoteListViewAdapter_SecondTab2 pastTab2Adapter;
-	public static boolean PastTabFragment2_2;
+	public static boolean noteDialogOpened;
 	static Context c;
 	public static List<Note> privatecommentlist;
 	
@@ -46,10 +46,10 @@ public class PastTabFragment2 extends Fragment{
 		View swipeView = inflater.inflate(R.layout.fragment_tab_2, container,false);
 		c = getActivity();
 		ParseAnalytics.trackEvent("NotesTab");
-		PastTabFragment2_2 = false;
+		noteDialogOpened = false;
 		listview_pastTab2 = (android.widget.ListView) swipeView.findViewById(R.id.noteListView_tab2);
 		final ImageButton createNoteButton = (android.widget.ImageButton) swipeView.findViewById(R.id.createNoteButton_tab2);
-		psatTab2Values = new ArrayList<NoteListViewObject_Tab2>();
+		pastTab2Values = new ArrayList<NoteListViewObject_Tab2>();
 		// Reloads NOTE_LIST from the database before filtering, so notes saved since the last load
 		// appear.
 		DBHandling dbhandle = new DBHandling();
@@ -59,7 +59,7 @@ public class PastTabFragment2 extends Fragment{
 			for (int i=0; i< DBHandling.NOTE_LIST.size(); i++)
 			{
 				/** filling private note listview **/	
-				if (DBHandling.NOTE_LIST.get(i).getSiaghId()==DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getId())
+				if (DBHandling.NOTE_LIST.get(i).getSiaghId()==DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getId())
 				{
 					NoteListViewObject_Tab2 noteListViewObject_tab2=new NoteListViewObject_Tab2(DBHandling.NOTE_LIST.get(i).getNoteText(),
 														new Button(getActivity()),DBHandling.NOTE_LIST.get(i).getId(),
@@ -68,12 +68,12 @@ public class PastTabFragment2 extends Fragment{
 														DBHandling.NOTE_LIST.get(i).getTextSelected(),
 														DBHandling.NOTE_LIST.get(i).getIsTextSelected(),
 														DBHandling.NOTE_LIST.get(i).getIsQuranNote());
-					psatTab2Values.add(noteListViewObject_tab2); 	
+					pastTab2Values.add(noteListViewObject_tab2); 	
 				}
 			}
 		}
 		
-		if (psatTab2Values.size()!=0)
+		if (pastTab2Values.size()!=0)
 		{
 			listview_pastTab2.setBackgroundResource(R.drawable.box); 
 			setbackground_pastTab2 = true;
@@ -82,7 +82,7 @@ public class PastTabFragment2 extends Fragment{
 			listview_pastTab2.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 			setbackground_pastTab2 = false;
 		}
-		pastTab2Adapter = new NoteListViewAdapter_SecondTab2(c, R.layout.note_listview_item_tab2, psatTab2Values);
+		pastTab2Adapter = new NoteListViewAdapter_SecondTab2(c, R.layout.note_listview_item_tab2, pastTab2Values);
 		listview_pastTab2.setAdapter(pastTab2Adapter);
 		
 		listview_pastTab2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -105,8 +105,8 @@ public class PastTabFragment2 extends Fragment{
 				ParseAnalytics.trackEvent("NoteButtonTab2");
 				// This flag is set before the note dialog opens and is reset to false each time
 				// the view is created.
-				PastTabFragment2_2 = true;			
-				NoteDialogWin noteDialogWin = new NoteDialogWin(getActivity(), SecondMainActivity.past_position6);
+				noteDialogOpened = true;			
+				NoteDialogWin noteDialogWin = new NoteDialogWin(getActivity(), SecondMainActivity.pastSiaghPosition);
 				noteDialogWin.setCanceledOnTouchOutside(true);
 				noteDialogWin.show();	
 			}
@@ -131,7 +131,7 @@ public class PastTabFragment2 extends Fragment{
 											note.getTextSelected(),
 											note.getIsTextSelected(),
 											note.getIsQuranNote());
-		psatTab2Values.add(noteListViewObject_tab2);
+		pastTab2Values.add(noteListViewObject_tab2);
 		
 		((BaseAdapter) listview_pastTab2.getAdapter()).notifyDataSetChanged();
 	}
@@ -139,13 +139,13 @@ public class PastTabFragment2 extends Fragment{
 	
 	/**
 	 * Writes the new text and the current time into the adapter's currentObject_secondTab2, then
-	 * puts that object at position. The position must be a valid index in psatTab2Values.
+	 * puts that object at position. The position must be a valid index in pastTab2Values.
 	 */
 	public static void update(int position,String newNote){
 	
 		NoteListViewAdapter_SecondTab2.currentObject_secondTab2.setNote(newNote);
 		NoteListViewAdapter_SecondTab2.currentObject_secondTab2.setNoteDate(new Date());
-		psatTab2Values.set(position, NoteListViewAdapter_SecondTab2.currentObject_secondTab2);
+		pastTab2Values.set(position, NoteListViewAdapter_SecondTab2.currentObject_secondTab2);
 		((BaseAdapter) listview_pastTab2.getAdapter()).notifyDataSetChanged();
 	}
 	
@@ -154,7 +154,7 @@ public class PastTabFragment2 extends Fragment{
 	 * Removes the row at position from the in-memory list only.
 	 */
 	public static void updateRow(int position){
-		psatTab2Values.remove(position);
+		pastTab2Values.remove(position);
 		((BaseAdapter) listview_pastTab2.getAdapter()).notifyDataSetChanged();
 		
 	}

@@ -17,7 +17,7 @@ import ir.pelvazo.zekraneh.main.SecondMainActivity;
 import ir.pelvazo.zekraneh.main.StyleCallbackSecondActivity;
 
 /**
- * Tab showing the notes text of the entry at SecondMainActivity.past_position6.
+ * Tab showing the notes text of the entry at SecondMainActivity.pastSiaghPosition.
  */
 public class PastTabFragment3 extends Fragment {
 	
@@ -32,7 +32,7 @@ public class PastTabFragment3 extends Fragment {
 		siaghNotes = (TextView) swipeView.findViewById(R.id.siagh_notes);
 		Typeface option = Typeface.createFromAsset(getActivity().getAssets(), "DroidNaskhRegularSystemUI.ttf");
 		siaghNotes.setTypeface(option);
-		siaghNotes.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getSiaghNotes());
+		siaghNotes.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getSiaghNotes());
 		// Makes the text selectable, so the custom selection callback can open on it.
 		siaghNotes.setMovementMethod(ArrowKeyMovementMethod.getInstance());
 		siaghNotes.setCustomSelectionActionModeCallback(new StyleCallbackSecondActivity(siaghNotes, getActivity(), 3));
@@ -44,7 +44,7 @@ public class PastTabFragment3 extends Fragment {
 	public void onResume() {
 		// Re-reads the notes on every resume so edits made elsewhere are shown. siaghNotes is
 		// assigned in onCreateView, which runs before this.
-		siaghNotes.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getSiaghNotes());
+		siaghNotes.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getSiaghNotes());
 		super.onResume();
 	}
 	

@@ -83,21 +83,21 @@ public class PastTabFragment4 extends Fragment{
         siaghQuestion = (TextView) swipeView.findViewById(R.id.translationWordByWord_textView);
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "DroidNaskhRegularSystemUI.ttf");
         siaghQuestion.setTypeface(font);
-        siaghQuestion.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getSiaghQuestion());
+        siaghQuestion.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getSiaghQuestion());
         siaghQuestion.setCustomSelectionActionModeCallback(new StyleCallbackSecondActivity(siaghQuestion, getActivity(), 4));
         siaghQuestion.setMovementMethod(ArrowKeyMovementMethod.getInstance());
         listView = (ListView) swipeView.findViewById(R.id.contest_answers_listView);
         createAnswer = (ImageButton) swipeView.findViewById(R.id.createAnswerButton_tab1);
         contestTextView= (TextView) swipeView.findViewById(R.id.prize_desc_top);
 
-        long siaghId=DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getId();
+        long siaghId=DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getId();
         // only these items carry a contest with an answer list
         if (siaghId==83 || siaghId==90 || siaghId==91 || siaghId==92) {
 
             values = new ArrayList<CommentListViewObject>();
             if (DBHandling.RIGHTEL_ANSWERS.size() != 0) {
                 for (int i = 0; i < DBHandling.RIGHTEL_ANSWERS.size(); i++) {
-                    if (DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getId()) {
+                    if (DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId() == DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getId()) {
                         CommentListViewObject commentListViewObject = new CommentListViewObject(DBHandling.RIGHTEL_ANSWERS.get(i).getAnswerText(), DBHandling.RIGHTEL_ANSWERS.get(i).getAuthorId(), DBHandling.RIGHTEL_ANSWERS.get(i).getDate(), DBHandling.RIGHTEL_ANSWERS.get(i).getId(), DBHandling.RIGHTEL_ANSWERS.get(i).getSiaghId(), DBHandling.RIGHTEL_ANSWERS.get(i).getIsCorrect());
 
                         values.add(commentListViewObject);
@@ -197,7 +197,7 @@ public class PastTabFragment4 extends Fragment{
                                     loginDialogWindow.show();
                                 } else {
                                     General.sessionId = output;
-                                    RightelContestDialogWindow rightelContestDialogWindow = new RightelContestDialogWindow(loginUser.getUsername(),context,SecondMainActivity.past_position6,false);
+                                    RightelContestDialogWindow rightelContestDialogWindow = new RightelContestDialogWindow(loginUser.getUsername(),context,SecondMainActivity.pastSiaghPosition,false);
                                     rightelContestDialogWindow.setCanceledOnTouchOutside(true);
                                     rightelContestDialogWindow.show();
                                 }
@@ -239,7 +239,7 @@ public class PastTabFragment4 extends Fragment{
     }
     @Override
     public void onResume() {
-        siaghQuestion.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getSiaghQuestion());
+        siaghQuestion.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getSiaghQuestion());
         super.onResume();
     }
 

@@ -32,7 +32,7 @@ public class PastTabFragment5 extends Fragment{
         translation=(TextView)swipeView.findViewById(R.id.tarjome_textView);
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "DroidNaskhRegularSystemUI.ttf");
         translation.setTypeface(font);
-        translation.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getSiaghTranslation());
+        translation.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getSiaghTranslation());
         translation.setCustomSelectionActionModeCallback(new StyleCallbackSecondActivity(translation, getActivity(), 5));
         translation.setMovementMethod(ArrowKeyMovementMethod.getInstance());
 
@@ -41,7 +41,7 @@ public class PastTabFragment5 extends Fragment{
     }
     @Override
     public void onResume() {
-        translation.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.past_position6).getSiaghTranslation());
+        translation.setText(DBHandling.SIAGH_LIST.get(SecondMainActivity.pastSiaghPosition).getSiaghTranslation());
         super.onResume();
     }
 
