@@ -115,7 +115,7 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentListViewObject> 
 			holder.answerComment = (TextView) convertView.findViewById(R.id.answerCommentTab1TextViewExpanded);
 			holder.createAnswerCommentButton = (ImageButton) convertView.findViewById(R.id.createAnswerCommentButton);
 			
-			holder.toolbar1 = (View) convertView.findViewById(R.id.commentTab1toolbar);
+			holder.toolbar1 = convertView.findViewById(R.id.commentTab1toolbar);
 
 			convertView.setTag(holder);
 		} else {
@@ -148,7 +148,7 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentListViewObject> 
 				DaoMaster daoMaster = new DaoMaster(db);
 				DaoSession daoSession = daoMaster.newSession();
 				UserNickNameDao userNickNameDao = daoSession.getUserNickNameDao();
-				UserNickName userNickName = userNickNameDao.load(Long.valueOf(1));
+				UserNickName userNickName = userNickNameDao.load((long) 1);
 				db.close();
 				helper.close();
 				if(userNickName == null){
@@ -169,7 +169,7 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentListViewObject> 
 					LoginDao loginDao = daoSession1.getLoginDao();
 					// The stored login with key 1 is sent to the server again before the reply
 					// dialog may open.
-					Login login = loginDao.load(Long.valueOf(1));
+					Login login = loginDao.load((long) 1);
 					db1.close();
 					helper1.close();
 					
@@ -186,8 +186,8 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentListViewObject> 
 							e.printStackTrace();
 						}
 						
-						String url1 = String.valueOf(context.getResources()
-								.getString(R.string.url))
+						String url1 = context.getResources()
+								.getString(R.string.url)
 								+ "login";
 						
 						new PostService1(context, url1, object,
@@ -289,8 +289,8 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentListViewObject> 
 						e.printStackTrace();
 					}
 					
-					String url5 = String.valueOf(context.getResources()
-							.getString(R.string.url))
+					String url5 = context.getResources()
+							.getString(R.string.url)
 							+ "updateComment";
 
 					final int clickLikeNumber = likeNumber;
@@ -431,7 +431,7 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentListViewObject> 
 			
 		// The toolbar is collapsed on every bind, with a -50 pixel bottom margin and GONE, so
 		// recycled rows start closed. The cast requires a LinearLayout parent.
-		View toolbar = (View) convertView.findViewById(R.id.commentTab1toolbar);
+		View toolbar = convertView.findViewById(R.id.commentTab1toolbar);
 		((LinearLayout.LayoutParams) toolbar.getLayoutParams()).bottomMargin = -50;
 
 		toolbar.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class BroadcastReceiverAnswerComment extends BroadcastReceiver {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String url = new StringBuilder(String.valueOf(context.getResources().getString(R.string.url))).append("allAnswerComment").toString();
+        final String url = context.getResources().getString(R.string.url) + "allAnswerComment";
 
         new PostService1(context, url, j, new ServiceCallback() {
             @Override

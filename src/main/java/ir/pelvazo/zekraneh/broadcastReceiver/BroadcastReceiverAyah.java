@@ -61,7 +61,7 @@ public class BroadcastReceiverAyah extends BroadcastReceiver {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String url = new StringBuilder(String.valueOf(context.getResources().getString(R.string.url))).append("allSiagh").toString();
+        final String url = context.getResources().getString(R.string.url) + "allSiagh";
         new PostService1(context, url, j, new ServiceCallback() {
             @Override
             public void onTaskComplete(String result) {

@@ -58,7 +58,7 @@ public class BroadcastReceiverComment extends BroadcastReceiver {
             // A JSON error here stops the receiver before any request is made.
             throw new RuntimeException("AlarmReceiverComment");
         }
-        final String url = new StringBuilder(String.valueOf(context.getResources().getString(R.string.url))).append("allComment").toString();
+        final String url = context.getResources().getString(R.string.url) + "allComment";
         new PostService1(context, url, j, new ServiceCallback() {
             @Override
             public void onTaskComplete(String result) {

@@ -145,7 +145,7 @@ public class TabFragment1 extends Fragment{
 	                int position, long id) {
 	            	
 	            	
-	    	        final View toolbar = (View) view.findViewById(R.id.commentTab1toolbar);
+	    	        final View toolbar = view.findViewById(R.id.commentTab1toolbar);
 	    	        TextView cTextView = (TextView)view.findViewById(R.id.answerCommentTab1TextViewExpanded);
 
                     boolean txtIsNull = false;
@@ -225,7 +225,7 @@ public class TabFragment1 extends Fragment{
 			        {  
 			        	//--errorHandling with logIn----------------------------------------
 			        		if(!response.equals("0") && !response.equals("")/*server returns nothing*/){
-				        		General.sessionId = (String) response;
+				        		General.sessionId = response;
 				        		
 				        		CommentDialogWin commentWin = new CommentDialogWin(loginUser.getUsername() ,c, MainActivity.siaghPosition, false);
 				        	commentWin.setCanceledOnTouchOutside(true);
@@ -260,12 +260,11 @@ public class TabFragment1 extends Fragment{
     }
 	
 	/**
-	 * Converts a Gregorian date to its Iranian date through JDF. The time of day is dropped. date1
+	 * Converts a Gregorian date to its Iranian date through JDF. The time of day is dropped. date
 	 * must be non-null.
 	 */
-	public String convertToIranianDate(Date date1) {
+	public String convertToIranianDate(Date date) {
 		DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-		Date date = date1;
 		
 		// Splitting on "/" gives month, day and "year time". For example, 03/21/2015 14:05:00
 		// gives ["03", "21", "2015 14:05:00"].
@@ -285,9 +284,7 @@ public class TabFragment1 extends Fragment{
 		
 		jdf.setGregorianDate(year, month, day);
 		
-		String iranianDate = jdf.getIranianDate();
-		
-		return iranianDate;
+		return jdf.getIranianDate();
 	}
 	
 	/**

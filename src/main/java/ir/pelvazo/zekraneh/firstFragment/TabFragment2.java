@@ -108,7 +108,7 @@ public class TabFragment2 extends Fragment{
             public void onItemClick(AdapterView<?> parent, final View view,
                 int position, long id) {
 
-    	        final View toolbar = (View) view.findViewById(R.id.noteToolbar_tab2);
+    	        final View toolbar = view.findViewById(R.id.noteToolbar_tab2);
     	        
     	        ExpandAnimation expandAni = new ExpandAnimation(toolbar, 500);
 

@@ -94,7 +94,7 @@ public class TabFragment4 extends Fragment {
 
 		// siaghPosition is used directly as a list index, so it must be within SIAGH_LIST's bounds or
 		// get throws IndexOutOfBoundsException.
-		siaghQuestion.setText(DBHandling.SIAGH_LIST.get((int) (MainActivity.siaghPosition)).getSiaghQuestion());
+		siaghQuestion.setText(DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getSiaghQuestion());
 		System.out.println("Siagh: "
 				+ DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition)
 						.getSuraName()
@@ -108,7 +108,7 @@ public class TabFragment4 extends Fragment {
 
 		c = getActivity();
 
-		long siaghNum = DBHandling.SIAGH_LIST.get((int) (MainActivity.siaghPosition)).getId();
+		long siaghNum = DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getId();
 
 		// Only these entries take part in the contest and show the answer list
 		if ((siaghNum == 83) || (siaghNum == 90) || (siaghNum == 91)
@@ -213,9 +213,8 @@ public class TabFragment4 extends Fragment {
 
 						// Plain concatenation, so the base url resource must already end with a
 						// separator.
-						String url = (new StringBuilder()).append(
-								c.getResources().getString(R.string.url))
-								.append("login").toString();
+						String url = c.getResources().getString(R.string.url)
+								+ "login";
 
 						new PostService(c, url, jsonobj, new ServiceCallback() {
 
@@ -296,7 +295,7 @@ public class TabFragment4 extends Fragment {
 	 */
 	@Override
 	public void onResume() {
-		siaghQuestion.setText(DBHandling.SIAGH_LIST.get((int) (MainActivity.siaghPosition)).getSiaghQuestion());
+		siaghQuestion.setText(DBHandling.SIAGH_LIST.get(MainActivity.siaghPosition).getSiaghQuestion());
 		try{
 		
 				((BaseAdapter)listview.getAdapter()).notifyDataSetChanged();

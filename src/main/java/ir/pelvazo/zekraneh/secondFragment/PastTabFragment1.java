@@ -73,8 +73,8 @@ public class PastTabFragment1 extends Fragment {
 		ParseAnalytics.trackEvent("CommentsTab");
 		c = getActivity();
 		pastTabFragment1 = false;
-		listview = (android.widget.ListView) swipeView.findViewById(R.id.commentListView_tab1);
-		final ImageButton create_comment_btn = (android.widget.ImageButton) swipeView.findViewById(R.id.createCommentButton_tab1);
+		listview = (ListView) swipeView.findViewById(R.id.commentListView_tab1);
+		final ImageButton create_comment_btn = (ImageButton) swipeView.findViewById(R.id.createCommentButton_tab1);
 		
 		values = new ArrayList<CommentListViewObject>();
 		
@@ -271,12 +271,11 @@ public class PastTabFragment1 extends Fragment {
 	 * on "/" into "03", "21" and "2015 14:05:00". The year is then cut at the space, which gives
 	 * month 3, day 21 and year 2015.
 	 */
-	public String convertToIranianDate(Date date1){
+	public String convertToIranianDate(Date date){
 		
 	    // The date is formatted in the default time zone, so the Gregorian day depends on the
 	    // device setting.
 	    final DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-		final Date date = date1;
 
 		final String answerDate[] = df.format(date).split("/");
 	    
@@ -293,9 +292,7 @@ public class PastTabFragment1 extends Fragment {
 	    JDF jdf = new JDF();	
 	    jdf.setGregorianDate(year2, month2, day2);
 	    
-	   final String iranianDate = jdf.getIranianDate();
-		
-	    return iranianDate;
+	    return jdf.getIranianDate();
 	}
 
 	

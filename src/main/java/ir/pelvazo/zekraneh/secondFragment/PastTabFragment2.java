@@ -47,8 +47,8 @@ public class PastTabFragment2 extends Fragment{
 		c = getActivity();
 		ParseAnalytics.trackEvent("NotesTab");
 		noteDialogOpened = false;
-		listview_pastTab2 = (android.widget.ListView) swipeView.findViewById(R.id.noteListView_tab2);
-		final ImageButton createNoteButton = (android.widget.ImageButton) swipeView.findViewById(R.id.createNoteButton_tab2);
+		listview_pastTab2 = (ListView) swipeView.findViewById(R.id.noteListView_tab2);
+		final ImageButton createNoteButton = (ImageButton) swipeView.findViewById(R.id.createNoteButton_tab2);
 		pastTab2Values = new ArrayList<NoteListViewObject_Tab2>();
 		// Reloads NOTE_LIST from the database before filtering, so notes saved since the last load
 		// appear.
