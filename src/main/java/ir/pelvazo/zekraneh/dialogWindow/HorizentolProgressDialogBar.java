@@ -67,7 +67,7 @@ public class HorizentolProgressDialogBar extends ProgressDialog implements View.
                 dismiss();
 
                 Intent i = new Intent(mContext, QuranDownloadService.class);
-                i.setAction("com.quran.labs.androidquran.CANCEL_DOWNLOADS");
+                i.setAction(QuranDownloadService.ACTION_CANCEL);
                 mContext.startService(i);
 
             }
@@ -139,7 +139,7 @@ public class HorizentolProgressDialogBar extends ProgressDialog implements View.
                 dismiss();
 
                 Intent i = new Intent(mContext, QuranDownloadService.class);
-                i.setAction("com.quran.labs.androidquran.CANCEL_DOWNLOADS");
+                i.setAction(QuranDownloadService.ACTION_CANCEL);
                 mContext.startService(i);
 
                 if (listener != null) listener.onClick(dialog, which);
@@ -158,7 +158,7 @@ public class HorizentolProgressDialogBar extends ProgressDialog implements View.
                 dismiss();
 
                 Intent i = new Intent(mContext, QuranDownloadService.class);
-                i.setAction("com.quran.labs.androidquran.CANCEL_DOWNLOADS");
+                i.setAction(QuranDownloadService.ACTION_CANCEL);
                 mContext.startService(i);
 
                 if (onCancelListener != null) onCancelListener.onCancel(dialog);
@@ -178,7 +178,7 @@ public class HorizentolProgressDialogBar extends ProgressDialog implements View.
             case R.id.progress_dialog_button_cancel:
                 dismiss();
                 Intent i = new Intent(mContext, QuranDownloadService.class);
-                i.setAction("com.quran.labs.androidquran.CANCEL_DOWNLOADS");
+                i.setAction(QuranDownloadService.ACTION_CANCEL);
                 mContext.startService(i);
                 break;
             default:

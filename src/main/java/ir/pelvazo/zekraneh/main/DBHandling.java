@@ -87,9 +87,8 @@ public class DBHandling {
 
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.YEAR, 2015);
-                // Calendar months are zero-based, so 2 is the third month; the time-of-day fields
-                // keep the current time.
-                cal.set(Calendar.MONTH, 2);
+                // The time-of-day fields keep the current time.
+                cal.set(Calendar.MONTH, Calendar.MARCH);
                 cal.set(Calendar.DAY_OF_MONTH, 21);
 
                 Date date = cal.getTime();

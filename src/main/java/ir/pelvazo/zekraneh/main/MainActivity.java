@@ -130,7 +130,7 @@ public class MainActivity extends SherlockFragmentActivity {
 
     Gson gson;
 
-    //1. Declare an object of DBHandling Class
+    // Declare an object of DBHandling Class
     static final DBHandling dbHandling = new DBHandling();
 
     @Override
@@ -150,16 +150,16 @@ public class MainActivity extends SherlockFragmentActivity {
         context = this;
 
 
-        //*********** 2. insert data in DB
+        //*********** insert data in DB
         dbHandling.insertDB(null, this);
 
-        //*********** 3. fill SIAGH_COMMENTS list
+        //*********** fill SIAGH_COMMENTS list
         dbHandling.fillCommentList(null,this);
 
-        //******************** 4. fill SIAGH_ANSWER_COMMENTS list
+        //******************** fill SIAGH_ANSWER_COMMENTS list
         dbHandling.fillAnswerCommentList(null, this);
 
-        //***********************5. fill RIGHTEL_ANSWERS list
+        //*********************** fill RIGHTEL_ANSWERS list
         dbHandling.fillRightelAnswerstList(null, this);
 
         topViewPager = (ViewPager) findViewById(R.id.pager1);
@@ -237,16 +237,14 @@ public class MainActivity extends SherlockFragmentActivity {
         PendingIntent ayahPendingIntent = PendingIntent.getBroadcast(this, 0, ayahAlarmIntent, 0);
 
         AlarmManager ayahManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // 12 * 3600000 = 43,200,000 ms, which is 12 hours and still fits in an int. The first run
-        // is now, not the calendar time set above.
-        int ayahInterval = 12 * 3600000;
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, 12);
         calendar.set(Calendar.MINUTE, 0);
 
-        ayahManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), ayahInterval, ayahPendingIntent);
+        // The first run is now, not the calendar time set above.
+        ayahManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_HALF_DAY, ayahPendingIntent);
 
 
         //------------- Send Offline Commnet
