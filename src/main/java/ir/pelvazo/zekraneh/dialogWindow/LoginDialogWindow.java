@@ -209,7 +209,7 @@ public class LoginDialogWindow extends Dialog implements android.view.View.OnCli
                 dismiss();
                 if (isSmsLogin) {
                     if (context != null)
-                        ((Activity) (context)).finish();
+                        ((Activity) context).finish();
                 }
                 break;
         }
@@ -221,7 +221,7 @@ public class LoginDialogWindow extends Dialog implements android.view.View.OnCli
         super.onBackPressed();
         if (isSmsLogin) {
             if (context != null)
-                ((Activity) (context)).finish();
+                ((Activity) context).finish();
         }
     }
 }
